@@ -1,0 +1,21 @@
+package com.prirotor.sdk.activity;
+
+import android.text.method.NumberKeyListener;
+
+class IdCardKeyListener2 extends NumberKeyListener {
+    final RealNamePage page;
+
+    @Override
+    protected char[] getAcceptedChars() {
+        return "0123456789Xx".toCharArray();
+    }
+
+    IdCardKeyListener2(RealNamePage page) {
+        this.page = page;
+    }
+
+    @Override
+    public int getInputType() {
+        return 1;
+    }
+}

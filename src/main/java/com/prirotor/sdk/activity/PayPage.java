@@ -1,0 +1,218 @@
+package com.prirotor.sdk.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirotor.sdk.SdkConfig;
+import com.prirotor.sdk.ui.ResourceLookup;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class PayPage extends BasePage {
+    String goodsName;
+    String cpOrderId;
+    int price;
+    int payChannel;
+    String uid;
+    String gameName;
+    Activity activity;
+    private ImageView alipayImage;
+    private ImageView wechatImage;
+    private ImageView rechargeImage;
+    ImageView alipaySelected;
+    ImageView wechatSelected;
+    ImageView rechargeSelected;
+    private ImageView backButton;
+    private TextView accountView;
+    private TextView productNameView;
+    private TextView payNumView;
+    private Button payButton;
+    int payResult;
+    int payRespResult;
+    private String logTag = "h5pay";
+    // Selects the result handler in onActivityResult: 1 = "pay_result" extras, 2 = "respCode" extras.
+    static Integer payMode = 0;
+
+    protected void handlePayResult(Activity activity, int paramInt1, int paramInt2, Intent paramIntent) {
+        String payResult;
+        if (paramIntent != null) {
+            String msg = "";
+            String str = paramIntent.getExtras().getString("pay_result");
+            this.payResult = 501;
+            if (str.equalsIgnoreCase("success")) {
+                if (paramIntent.hasExtra("result_data")) {
+                    payResult = paramIntent.getExtras().getString("result_data");
+                    try {
+                        JSONObject localJSONObject = new JSONObject(payResult);
+                        localJSONObject.getString("sign");
+                        localJSONObject.getString("data");
+                        this.payResult = 500;
+                        msg = "支付成功！";
+                    } catch (JSONException localJSONException) {
+                    }
+                } else {
+                    this.payResult = 500;
+                    msg = "支付成功！";
+                }
+            } else if (str.equalsIgnoreCase("fail")) {
+                this.payResult = 501;
+                msg = "支付失败！";
+            } else if (str.equalsIgnoreCase("cancel")) {
+                this.payResult = 502;
+                msg = "用户取消了支付";
+            }
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("支付结果通知");
+            builder.setMessage(msg);
+            builder.setInverseBackgroundForced(true);
+            builder.setCancelable(false);
+            builder.setNegativeButton("确定", new PayResultDialogListener(this, msg));
+            builder.create().show();
+        }
+    }
+
+    boolean isChannelAvailable(String type) {
+        Log.i(this.logTag, "type =" + type);
+        return (SdkConfig.payChannels != null) && (SdkConfig.payChannels.contains(type));
+    }
+
+    @Override
+    public LinearLayout buildView(Activity activity) {
+        this.activity = activity;
+
+        Log.i(this.logTag, "cpOrderId==" + SdkConfig.payInfo.cpOrderId);
+        this.cpOrderId = SdkConfig.payInfo.cpOrderId;
+        this.uid = (SdkConfig.payInfo.uid);
+        this.gameName = (SdkConfig.payInfo.gameName);
+        this.goodsName = (SdkConfig.payInfo.goodsName);
+        this.price = (SdkConfig.payInfo.price);
+
+        LinearLayout pageLayout = new LinearLayout(activity);
+        pageLayout = createPayLayout(activity);
+
+        this.backButton = (ImageView) pageLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(activity, "img_back"));
+        this.accountView = (TextView) pageLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(activity, "tv_account"));
+        this.productNameView = (TextView) pageLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(activity, "tv_productName"));
+        this.payNumView = (TextView) pageLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(activity, "tv_payNum"));
+        this.payButton = (Button) pageLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(activity, "btn_pay"));
+
+        this.accountView.setText(this.uid);
+        this.productNameView.setText(this.goodsName);
+        this.payNumView.setText("￥" + this.price / 100.0D);
+
+        this.backButton.setOnClickListener(new PayBackClickListener(this, activity));
+        this.payButton.setOnClickListener(new PayChannelSubmitListener(this, activity));
+
+        return pageLayout;
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int paramInt1, int paramInt2, Intent paramIntent) {
+        if (paramIntent == null) {
+            activity.finish();
+        } else if (payMode.intValue() == 1) {
+            handlePayResult(activity, paramInt1, paramInt2, paramIntent);
+            payMode = Integer.valueOf(0);
+        } else if (payMode.intValue() == 2) {
+            handleRespResult(activity, paramInt1, paramInt2, paramIntent);
+            payMode = Integer.valueOf(0);
+        }
+    }
+
+    @Override
+    public void onCancelPay(Activity activity) {
+        PageFrame.back(activity);
+    }
+
+    public LinearLayout createPayLayout(Activity context) {
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+
+        new LinearLayout(context);
+
+        LayoutInflater layoutInflater = LayoutInflater.from(context);
+
+        LinearLayout payLayout = (LinearLayout) layoutInflater.inflate(
+                ResourceLookup.getInstance().getLayoutId(context, "yhsdk_layout_landscape_pay"), null);
+        payLayout.setLayoutParams(localLayoutParams);
+
+        this.alipayImage = ((ImageView) payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_alipay")));
+        this.wechatImage = ((ImageView) payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_tencent")));
+        this.rechargeImage = ((ImageView) payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_rechargepay")));
+
+        this.alipaySelected = ((ImageView) payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_alipay_selected")));
+        this.wechatSelected = ((ImageView) payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_tencent_selected")));
+        this.rechargeSelected = ((ImageView) payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_rechargepay_selected")));
+        if ((isChannelAvailable("W")) || (isChannelAvailable("I"))) {
+            if (isChannelAvailable("W")) {
+                payChannel = 0;
+            } else if ((!isChannelAvailable("I")) && (!SdkConfig.wechatPayEnabled)) {
+                if (isChannelAvailable("A")) {
+                    payChannel = 1;
+                } else if (isChannelAvailable("U")) {
+                    payChannel = 2;
+                }
+            } else {
+                payChannel = 3;
+            }
+        } else {
+            payChannel = -1;
+        }
+        wechatImage.setOnClickListener(new PayWechatClickListener(this));
+
+        alipayImage.setOnClickListener(new PayAlipayClickListener(this));
+
+        rechargeImage.setOnClickListener(new PayRechargeClickListener(this));
+
+        return payLayout;
+    }
+
+    protected void handleRespResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
+        String respCode = paramIntent.getExtras().getString("respCode");
+        String respMsg = paramIntent.getExtras().getString("respMsg");
+
+        AlertDialog.Builder builder = new AlertDialog.Builder(paramActivity);
+
+        builder.setTitle("支付结果");
+        this.payRespResult = 501;
+        StringBuilder builderMsg = new StringBuilder();
+        if (respCode.equals("00")) {
+            builderMsg.append("支付成功");
+            payRespResult = 500;
+        } else if (respCode.equals("02")) {
+            builderMsg.append("支付取消");
+            payRespResult = 502;
+        } else if (respCode.equals("01")) {
+            builderMsg.append("支付失败").append("\n").append("原因:" + respMsg);
+            payRespResult = 501;
+        } else if (respCode.equals("03")) {
+            payRespResult = 503;
+            builderMsg.append("未知").append("\n").append("原因:" + respMsg);
+        }
+        String message = builderMsg.toString();
+        builder.setMessage(builderMsg.toString());
+        builder.setInverseBackgroundForced(true);
+
+        builder.setCancelable(false);
+        builder.setNegativeButton("确定", new PayRespDialogListener(this, message, paramActivity));
+        builder.create().show();
+    }
+}

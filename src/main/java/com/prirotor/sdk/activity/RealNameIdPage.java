@@ -1,0 +1,140 @@
+package com.prirotor.sdk.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirotor.sdk.SdkConfig;
+import com.prirotor.sdk.dialog.PlainContainerLayout;
+import com.prirotor.sdk.dialog.SubmitButton;
+import com.prirotor.sdk.exception.YhSDKException;
+import com.prirotor.sdk.services.Dispatcher;
+import com.prirotor.sdk.ui.ViewFactory;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+/**
+ * ID-card form; unlike RealNameInfoPage it restricts the ID field's length and characters and can
+ * offer a cancel button.
+ */
+final class RealNameIdPage extends BasePage {
+    private Dispatcher.RefreshUiListenter refreshListener = new IdCardRefreshListener(this);
+    Activity activity;
+    String account = "";
+    TextView cardTypeView;
+    String flag = "";
+    TextView noteView;
+    AdapterView.OnItemClickListener itemClickListener = new IdCardItemClickListener(this);
+    /**
+     * Null until the UI-info callback succeeds; the dropdown ignores clicks until then.
+     */
+    List<String> cardTypes = null;
+
+    // Returns the last key whose value equals the given one.
+    protected int findKeyByValue(LinkedHashMap<Integer, String> cardTypes, String value) {
+        Integer keyResult = null;
+        for (Integer key : cardTypes.keySet()) {
+            if (cardTypes.get(key).equals(value)) {
+                keyResult = key;
+            }
+        }
+        return keyResult;
+    }
+
+    @Override
+    public LinearLayout buildView(Activity activity) {
+        this.activity = activity;
+        Intent intent = activity.getIntent();
+        // getStringExtra returns null for a missing extra, replacing the empty defaults; the
+        // "pay".equals checks below treat null as not pay.
+        this.account = intent.getStringExtra("account");
+        this.flag = intent.getStringExtra("flag");
+        this.noteView = new TextView(activity);
+        this.cardTypeView = ViewFactory.getInstance().createIdCardView(activity);
+        EditText name = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_realname"), 1, "");
+        LinearLayout nameLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{name});
+        EditText idCardInput = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_idcard"), 1, "");
+        // 18 is the longer of the two lengths the submit button accepts, the other being 15.
+        idCardInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
+        try {
+            // A failed request is only printed; the page still builds, but card types stay null.
+            Dispatcher.getInstance().requestUiInfo(activity, this.refreshListener);
+        } catch (YhSDKException e) {
+            e.printStackTrace();
+        }
+        LinearLayout cardTypeLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{this.cardTypeView});
+        this.cardTypeView.setOnClickListener(new IdCardDropdownClickListener(this, activity, cardTypeLayout, idCardInput));
+        // Limits typed characters to digits and X; the length filter above still applies.
+        idCardInput.setKeyListener(new IdCardKeyListener(this));
+        LinearLayout idCardLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{idCardInput});
+        SubmitButton submit = new IdCardSubmitButton(this, activity, this.resourceHelper.getString(activity, "realname_submit"), name, activity, idCardInput);
+        submit.applyMargins(0, 0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d), 0);
+        PlainContainerLayout container = ViewFactory.getInstance().buildLoginDialog(activity, "realname_title");
+        TextView noteText = new TextView(activity);
+        // The pay flow gets its own note text; any other flag, including null, gets the general
+        // one.
+        if ("pay".equals(this.flag)) {
+            noteText.setText(this.resourceHelper.getString(activity, "realname_note_pay"));
+        } else {
+            noteText.setText(this.resourceHelper.getString(activity, "realname_note"));
+        }
+        noteText.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0f, true));
+        noteText.setTextColor(Color.parseColor("#333333"));
+        LinearLayout uidLayout = new LinearLayout(activity);
+        LinearLayout.LayoutParams uidParams = new LinearLayout.LayoutParams(-1, -2);
+        uidParams.setMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.025d), 0, 0);
+        uidLayout.setLayoutParams(uidParams);
+        TextView uidText = new TextView(activity);
+        uidText.setText(this.resourceHelper.getString(activity, "realname_uid") + this.account);
+        uidText.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0f, true));
+        uidText.setTextColor(Color.BLACK);
+        uidLayout.addView(uidText);
+        SubmitButton cancel = new CancelButton(this, activity, this.resourceHelper.getString(activity, "realname_cancle"), activity);
+        cancel.applyMargins((int) (SdkConfig.DisplayInfo.screenHeight * 0.01d), 0, 0, 0);
+        LinearLayout buttonLayout = new LinearLayout(activity);
+        // The row wraps its content height; its margins are 1% of screen height, e.g. 19 pixels on
+        // a 1920-pixel screen.
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
+        buttonParams.setMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d), 0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d));
+        buttonLayout.setLayoutParams(buttonParams);
+        buttonLayout.setOrientation(0);
+        // When real-name verification is forced, the cancel button is only offered during payment.
+        if (SdkConfig.forceRealName) {
+            if ("pay".equals(this.flag)) {
+                // Weight sum 2 is set only when both buttons are added; submit alone gets none.
+                buttonLayout.setWeightSum(2.0f);
+                buttonLayout.addView(submit);
+                buttonLayout.addView(cancel);
+            } else {
+                buttonLayout.addView(submit);
+            }
+        } else {
+            // Without forced real-name verification, cancel is always offered.
+            buttonLayout.setWeightSum(2.0f);
+            buttonLayout.addView(submit);
+            buttonLayout.addView(cancel);
+        }
+        LinearLayout contentLayout = new LinearLayout(activity);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -1);
+        contentParams.setMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d), 0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d));
+        contentLayout.setLayoutParams(contentParams);
+        contentLayout.setOrientation(1);
+        contentLayout.setGravity(3);
+        // Children stack top to bottom: note, card type, name, ID number, uid, then the button
+        // row.
+        contentLayout.addView(noteText);
+        contentLayout.addView(cardTypeLayout);
+        contentLayout.addView(nameLayout);
+        contentLayout.addView(idCardLayout);
+        contentLayout.addView(uidLayout);
+        contentLayout.addView(buttonLayout);
+        return this.layoutBuilder.buildPage(activity, container, new View[]{contentLayout});
+    }
+}

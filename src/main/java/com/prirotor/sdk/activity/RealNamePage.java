@@ -1,0 +1,121 @@
+package com.prirotor.sdk.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.prirotor.sdk.SdkConfig;
+import com.prirotor.sdk.exception.YhSDKException;
+import com.prirotor.sdk.services.Dispatcher;
+import com.prirotor.sdk.ui.ViewFactory;
+import com.prirotor.sdk.dialog.PlainContainerLayout;
+import com.prirotor.sdk.dialog.SubmitButton;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+final class RealNamePage extends BasePage {
+   String account = "";
+   String flag = "";
+   TextView noteView;
+   TextView idTypeView;
+   Activity activity;
+   List<String> idTypes = null;
+   private Dispatcher.RefreshUiListenter refreshListener = new RealNameRefreshListener(this);
+   AdapterView.OnItemClickListener itemClickListener = new IdTypeItemClickListener(this);
+
+   // Returns the last key whose value equals the given value.
+   protected int findKeyByValue(LinkedHashMap<Integer, String> linkedHashMap, String value) {
+       Integer returnKey = null;
+       for (Integer key : linkedHashMap.keySet()) {
+           if(linkedHashMap.get(key).equals(value)){
+               returnKey = key;
+           }
+       }
+       return returnKey;
+   }
+
+   @Override
+   public LinearLayout buildView(Activity activity) {
+       this.activity = activity;
+       Intent intent = activity.getIntent();
+       this.account = intent.getStringExtra("account");
+       this.flag = intent.getStringExtra("flag");
+
+       noteView = new TextView(activity);
+       idTypeView = ViewFactory.getInstance().createTitleRow(activity);
+       EditText nameView = ViewFactory.getInstance().createInputField(activity, stringHelper.getString(activity, "realname_realname"), 1, "");
+       LinearLayout nameRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { nameView });
+       EditText idCardView = ViewFactory.getInstance().createInputField(activity, stringHelper.getString(activity, "realname_idcard"), 1, "");
+       idCardView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
+       try {
+           Dispatcher.getInstance().loadUiInfo(activity, this.refreshListener);
+       } catch (YhSDKException e) {
+           e.printStackTrace();
+       }
+       LinearLayout idTypeRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { this.idTypeView });
+       this.idTypeView.setOnClickListener(new IdTypeClickListener(this, activity, idTypeRow, idCardView));
+       idCardView.setKeyListener(new IdCardKeyListener2(this));
+       LinearLayout idCardRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { idCardView });
+
+       SubmitButton submitButton = new RealNameSubmitButton2(this, activity, stringHelper.getString(activity, "realname_submit"), nameView, activity, idCardView);
+       submitButton.applyMargins(0, 0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize), 0);
+
+       PlainContainerLayout dialog = ViewFactory.getInstance().buildLoginDialog(activity, "realname_title");
+
+       TextView noteLabel = new TextView(activity);
+       noteLabel.setText(stringHelper.getString(activity, "realname_note"));
+       noteLabel.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0F, true));
+       noteLabel.setTextColor(Color.parseColor("#333333"));
+
+       LinearLayout uidRow = new LinearLayout(activity);
+       LinearLayout.LayoutParams uidRowParams = new LinearLayout.LayoutParams(-1, -2);
+       uidRowParams.setMargins(0, (int) (0.025D * SdkConfig.DisplayInfo.baseSize), 0, 0);
+       uidRow.setLayoutParams(uidRowParams);
+
+       TextView uidLabel = new TextView(activity);
+       uidLabel.setText(stringHelper.getString(activity, "realname_uid") + this.account);
+       uidLabel.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0F, true));
+       uidLabel.setTextColor(-16777216);
+       uidRow.addView(uidLabel);
+
+       SubmitButton cancelButton = new RealNameCancelButton(this, activity, stringHelper.getString(activity, "realname_cancle"), activity);
+       cancelButton.applyMargins((int) (0.01D * SdkConfig.DisplayInfo.baseSize), 0, 0, 0);
+
+       LinearLayout buttonRow = new LinearLayout(activity);
+       LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(-1, -2);
+       buttonRowParams.setMargins(0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize), 0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize));
+       buttonRow.setLayoutParams(buttonRowParams);
+       buttonRow.setOrientation(0);
+       buttonRow.setWeightSum(2.0F);
+       buttonRow.addView(submitButton);
+       buttonRow.addView(cancelButton);
+
+       LinearLayout mainLayout = new LinearLayout(activity);
+       LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(-1, -1);
+       mainParams.setMargins(0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize), 0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize));
+       mainLayout.setLayoutParams(mainParams);
+       mainLayout.setOrientation(1);
+       mainLayout.setGravity(3);
+       mainLayout.addView(noteLabel);
+       mainLayout.addView(idTypeRow);
+       mainLayout.addView(nameRow);
+       mainLayout.addView(idCardRow);
+       mainLayout.addView(uidRow);
+       mainLayout.addView(buttonRow);
+
+       return PageFrame.build(activity, dialog, new View[] { mainLayout });
+   }
+
+   @Override
+   public void onCancel() {
+       super.onCancel();
+       Dispatcher.getInstance().callbackListener.callback(605, "用户取消实名认证");
+   }
+}

@@ -1,0 +1,27 @@
+package com.prirotor.sdk.activity;
+
+import android.text.method.NumberKeyListener;
+
+/**
+ * Key listener for the user ID field.
+ */
+class UserIdKeyListener extends NumberKeyListener {
+    final LoginView owner;
+
+    UserIdKeyListener(LoginView loginView) {
+        super();
+        this.owner = loginView;
+    }
+
+    @Override
+    protected char[] getAcceptedChars() {
+        // Letters, digits and underscore only; any other typed or pasted character is rejected.
+        return "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ_".toCharArray();
+    }
+
+    @Override
+    public int getInputType() {
+        // 524289 is 0x80001: TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_NO_SUGGESTIONS.
+        return 524289;
+    }
+}

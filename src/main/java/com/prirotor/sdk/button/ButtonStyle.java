@@ -1,0 +1,16 @@
+package com.prirotor.sdk.button;
+
+import com.prirotor.sdk.activity.ActivityType;
+
+public class ButtonStyle {
+    public String label;
+    public String hint;
+    public StyleIcons icons;
+    public int textSize;
+    public float weight;
+    /**
+     * Only enabled has an initializer; other fields start null or zero.
+     */
+    public boolean enabled = true;
+    public ActivityType handler;
+}

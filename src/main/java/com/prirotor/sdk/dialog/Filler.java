@@ -1,0 +1,7 @@
+package com.prirotor.sdk.dialog;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class Filler {
+}
