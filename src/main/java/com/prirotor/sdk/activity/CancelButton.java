@@ -27,7 +27,7 @@ class CancelButton extends SubmitButton {
         if ("pay".equals(this.page.flag)) {
             this.activity.finish();
         } else if ("realname".equals(this.page.flag)) {
-            Dispatcher.getInstance().callbackHandler.callback(605, "实名认证取消");
+            Dispatcher.getInstance().callbackListener.callback(605, "实名认证取消");
             this.activity.finish();
         } else {
             Dispatcher.getInstance().onRealNameCanceled();

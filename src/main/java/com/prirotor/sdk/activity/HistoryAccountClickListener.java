@@ -43,7 +43,7 @@ class HistoryAccountClickListener implements View.OnClickListener {
         }
         if(StringUtil.isEmpty(username)) {
             // 1 is Toast.LENGTH_LONG. Without a stored name there is no navigation.
-            Toast.makeText(this.owner.context, this.owner.resources.getString(this.activity, "realname_no_history_account"), 1).show();
+            Toast.makeText(this.owner.context, this.owner.resourceHelper.getString(this.activity, "realname_no_history_account"), 1).show();
             return;
         }
 

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.prirotor.sdk.services.Dispatcher;
-import com.prirotor.sdk.dialog.BaseClickListener;
-import com.prirotor.sdk.ui.ToastUtil;
-import com.prirotor.sdk.util.Logger;
+import com.prirotor.sdk.dialog.SubmitButton;
+import com.prirotor.sdk.dialog.ToastHelper;
+import com.prirotor.sdk.ui.SdkLogger;
 import com.prirotor.sdk.util.StringUtil;
 
-class LoginClickListener extends BaseClickListener {
+class LoginClickListener extends SubmitButton {
     final Activity activity;
     final LoginView owner;
 
@@ -26,25 +26,25 @@ class LoginClickListener extends BaseClickListener {
      * empty, user ID length outside 4 to 12, password empty, password length outside 6 to 12.
      */
     @Override
-    public void onViewClick(View view) {
+    public void onSubmit(View view) {
         if((this.owner.userIdInput != null) && (TextUtils.isEmpty(this.owner.userIdInput.getText()))) {
-            ToastUtil.getInstance().show(this.activity, this.owner.resources.getString(this.activity, "login_uid_is_empty"));
+            ToastHelper.getInstance().show(this.activity, this.owner.resourceHelper.getString(this.activity, "login_uid_is_empty"));
         } else if(!StringUtil.isLengthInRange(this.owner.userIdInput.getText().toString(), 4, 12)) {
-            ToastUtil.getInstance().show(this.activity, this.owner.resources.getString(this.activity, "login_uid_is_empty"));
+            ToastHelper.getInstance().show(this.activity, this.owner.resourceHelper.getString(this.activity, "login_uid_is_empty"));
         } else if((this.owner.passwordInput != null) && (TextUtils.isEmpty(this.owner.passwordInput.getText()))) {
-            ToastUtil.getInstance().show(this.activity, this.owner.resources.getString(this.activity, "login_pwd_is_empty"));
+            ToastHelper.getInstance().show(this.activity, this.owner.resourceHelper.getString(this.activity, "login_pwd_is_empty"));
         } else if(!StringUtil.isLengthInRange(this.owner.passwordInput.getText().toString(), 6, 12)) {
-            ToastUtil.getInstance().show(this.activity, this.owner.resources.getString(this.activity, "login_pwd_is_empty"));
+            ToastHelper.getInstance().show(this.activity, this.owner.resourceHelper.getString(this.activity, "login_pwd_is_empty"));
         } else {
             try {
                 Dispatcher.getInstance().login(this.activity, this.owner.userIdInput.getText(), this.owner.passwordInput.getText());
                 // Success returns here, so the toast below appears only when login throws.
                 return;
             } catch(Exception e) {
-                Logger.getInstance().logException("[ 账号登录 ] 提交信息异常：", e);
+                SdkLogger.getInstance().logException("[ 账号登录 ] 提交信息异常：", e);
             }
             
-            ToastUtil.getInstance().show(this.activity, this.owner.resources.getString(this.activity, "login_excep_toast"));
+            ToastHelper.getInstance().show(this.activity, this.owner.resourceHelper.getString(this.activity, "login_excep_toast"));
         }
     }
 }

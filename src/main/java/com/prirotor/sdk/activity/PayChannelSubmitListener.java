@@ -10,6 +10,7 @@ import cn.zhifu.h5.utils.CommonTool;
 import com.prirotor.sdk.YhSDKActivity;
 import com.prirotor.sdk.services.Dispatcher;
 import com.prirotor.sdk.ui.SdkLogger;
+import com.prirotor.sdk.ui.ViewFactory;
 import com.prirotor.sdk.dialog.ToastHelper;
 
 class PayChannelSubmitListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ class PayChannelSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View paramAnonymousView) {
         SdkLogger.getInstance().logInfo("choosePay =" + page.payChannel);
-        if (page.isFastClick()) {
+        if (ViewFactory.getInstance().isRapidRepeat()) {
             ToastHelper.getInstance().show(activity, "您的手速过快，请稍后再试!");
         } else if (!CommonTool.isNetworkAvailable(activity)) {
             ToastHelper.getInstance().show(activity, "网络不稳定，请检查您的网络");

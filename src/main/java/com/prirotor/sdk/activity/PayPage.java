@@ -74,7 +74,7 @@ final class PayPage extends BasePage {
             builder.setMessage(msg);
             builder.setInverseBackgroundForced(true);
             builder.setCancelable(false);
-            builder.setNegativeButton("确定", new PayResultDialogListener(this, msg));
+            builder.setNegativeButton("确定", new PayRespDialogListener(this, msg, activity));
             builder.create().show();
         }
     }
@@ -134,7 +134,7 @@ final class PayPage extends BasePage {
 
     @Override
     public void onCancelPay(Activity activity) {
-        PageFrame.back(activity);
+        this.layoutBuilder.back(activity);
     }
 
     public LinearLayout createPayLayout(Activity context) {

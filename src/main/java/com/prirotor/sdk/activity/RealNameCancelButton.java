@@ -20,7 +20,7 @@ class RealNameCancelButton extends SubmitButton {
 
     @Override
     public void onSubmit(View paramView) {
-        SdkConfig.realNameActive = false;
+        SdkConfig.realNameShowing = false;
         Dispatcher.getInstance().callbackListener.callback(605, "用户取消实名认证");
         activity.finish();
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.prirotor.sdk.SdkConfig;
-import com.prirotor.sdk.dialog.BaseClickListener;
+import com.prirotor.sdk.dialog.SubmitButton;
 import com.prirotor.sdk.dialog.PlainContainerLayout;
 import com.prirotor.sdk.exception.YhSDKException;
 import com.prirotor.sdk.services.Dispatcher;
@@ -76,7 +76,7 @@ final class RealNameInfoPage extends BasePage {
         LinearLayout nameLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{input});
         this.inputView = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_inputcard"), 1,"");
         LinearLayout idCardLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{this.inputView});
-        BaseClickListener submit = new RealNameSubmitButton(this, activity, this.resourceHelper.getString(activity, "realname_submit"), input, activity);
+        SubmitButton submit = new RealNameSubmitButton(this, activity, this.resourceHelper.getString(activity, "realname_submit"), input, activity);
         // Vertical margins scale with screen height: on a 1920-pixel-high screen, 0.02 gives 38
         // pixels above and below.
         submit.applyMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.02d), 0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.02d));

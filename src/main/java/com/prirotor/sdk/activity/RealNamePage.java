@@ -49,13 +49,13 @@ final class RealNamePage extends BasePage {
        this.flag = intent.getStringExtra("flag");
 
        noteView = new TextView(activity);
-       idTypeView = ViewFactory.getInstance().createTitleRow(activity);
-       EditText nameView = ViewFactory.getInstance().createInputField(activity, stringHelper.getString(activity, "realname_realname"), 1, "");
+       idTypeView = ViewFactory.getInstance().createIdCardView(activity);
+       EditText nameView = ViewFactory.getInstance().createInputField(activity, resourceHelper.getString(activity, "realname_realname"), 1, "");
        LinearLayout nameRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { nameView });
-       EditText idCardView = ViewFactory.getInstance().createInputField(activity, stringHelper.getString(activity, "realname_idcard"), 1, "");
+       EditText idCardView = ViewFactory.getInstance().createInputField(activity, resourceHelper.getString(activity, "realname_idcard"), 1, "");
        idCardView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
        try {
-           Dispatcher.getInstance().loadUiInfo(activity, this.refreshListener);
+           Dispatcher.getInstance().requestUiInfo(activity, this.refreshListener);
        } catch (YhSDKException e) {
            e.printStackTrace();
        }
@@ -64,33 +64,33 @@ final class RealNamePage extends BasePage {
        idCardView.setKeyListener(new IdCardKeyListener2(this));
        LinearLayout idCardRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { idCardView });
 
-       SubmitButton submitButton = new RealNameSubmitButton2(this, activity, stringHelper.getString(activity, "realname_submit"), nameView, activity, idCardView);
-       submitButton.applyMargins(0, 0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize), 0);
+       SubmitButton submitButton = new RealNameSubmitButton2(this, activity, resourceHelper.getString(activity, "realname_submit"), nameView, activity, idCardView);
+       submitButton.applyMargins(0, 0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight), 0);
 
        PlainContainerLayout dialog = ViewFactory.getInstance().buildLoginDialog(activity, "realname_title");
 
        TextView noteLabel = new TextView(activity);
-       noteLabel.setText(stringHelper.getString(activity, "realname_note"));
+       noteLabel.setText(resourceHelper.getString(activity, "realname_note"));
        noteLabel.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0F, true));
        noteLabel.setTextColor(Color.parseColor("#333333"));
 
        LinearLayout uidRow = new LinearLayout(activity);
        LinearLayout.LayoutParams uidRowParams = new LinearLayout.LayoutParams(-1, -2);
-       uidRowParams.setMargins(0, (int) (0.025D * SdkConfig.DisplayInfo.baseSize), 0, 0);
+       uidRowParams.setMargins(0, (int) (0.025D * SdkConfig.DisplayInfo.screenHeight), 0, 0);
        uidRow.setLayoutParams(uidRowParams);
 
        TextView uidLabel = new TextView(activity);
-       uidLabel.setText(stringHelper.getString(activity, "realname_uid") + this.account);
+       uidLabel.setText(resourceHelper.getString(activity, "realname_uid") + this.account);
        uidLabel.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0F, true));
        uidLabel.setTextColor(-16777216);
        uidRow.addView(uidLabel);
 
-       SubmitButton cancelButton = new RealNameCancelButton(this, activity, stringHelper.getString(activity, "realname_cancle"), activity);
-       cancelButton.applyMargins((int) (0.01D * SdkConfig.DisplayInfo.baseSize), 0, 0, 0);
+       SubmitButton cancelButton = new RealNameCancelButton(this, activity, resourceHelper.getString(activity, "realname_cancle"), activity);
+       cancelButton.applyMargins((int) (0.01D * SdkConfig.DisplayInfo.screenHeight), 0, 0, 0);
 
        LinearLayout buttonRow = new LinearLayout(activity);
        LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(-1, -2);
-       buttonRowParams.setMargins(0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize), 0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize));
+       buttonRowParams.setMargins(0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight), 0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight));
        buttonRow.setLayoutParams(buttonRowParams);
        buttonRow.setOrientation(0);
        buttonRow.setWeightSum(2.0F);
@@ -99,7 +99,7 @@ final class RealNamePage extends BasePage {
 
        LinearLayout mainLayout = new LinearLayout(activity);
        LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(-1, -1);
-       mainParams.setMargins(0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize), 0, (int) (0.01D * SdkConfig.DisplayInfo.baseSize));
+       mainParams.setMargins(0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight), 0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight));
        mainLayout.setLayoutParams(mainParams);
        mainLayout.setOrientation(1);
        mainLayout.setGravity(3);
@@ -110,7 +110,7 @@ final class RealNamePage extends BasePage {
        mainLayout.addView(uidRow);
        mainLayout.addView(buttonRow);
 
-       return PageFrame.build(activity, dialog, new View[] { mainLayout });
+       return this.layoutBuilder.buildPage(activity, dialog, new View[] { mainLayout });
    }
 
    @Override

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.prirotor.sdk.SdkConfig;
-import com.prirotor.sdk.dialog.BaseClickListener;
+import com.prirotor.sdk.dialog.SubmitButton;
 import com.prirotor.sdk.dialog.ToastHelper;
 import com.prirotor.sdk.services.Dispatcher;
 import com.prirotor.sdk.ui.SdkLogger;
@@ -16,7 +16,7 @@ import com.prirotor.sdk.ui.SdkLogger;
  * Submit handler for RealNameInfoPage: its own inputView is the name field, while page.inputView
  * is the ID-number field.
  */
-class RealNameSubmitButton extends BaseClickListener {
+class RealNameSubmitButton extends SubmitButton {
     final RealNameInfoPage page;
     final Activity activity;
     final EditText inputView;

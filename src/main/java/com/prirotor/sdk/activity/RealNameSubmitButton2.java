@@ -29,19 +29,19 @@ class RealNameSubmitButton2 extends SubmitButton {
     @Override
     public void onSubmit(View paramView) {
         ToastHelper toastHelper = ToastHelper.getInstance();
-        int idType = page.findKeyByValue(SdkConfig.idTypeMap, page.idTypeView.getText().toString());
+        int idType = page.findKeyByValue(SdkConfig.cardTypeMap, page.idTypeView.getText().toString());
         if ((nameInput != null) && (TextUtils.isEmpty(nameInput.getText()))) {
-            ToastHelper.getInstance().show(activity, page.stringHelper.getString(activity, "realname_name_null"));
+            ToastHelper.getInstance().show(activity, page.resourceHelper.getString(activity, "realname_name_null"));
         } else if (TextUtils.isEmpty(idCardInput.getText())) {
-            toastHelper.show(activity, page.stringHelper.getString(activity, "realname_idcard_null"));
+            toastHelper.show(activity, page.resourceHelper.getString(activity, "realname_idcard_null"));
         } else if ((idCardInput.getText().toString().length() != 15) && (idCardInput.getText().toString().length() != 18)) {
-            ToastHelper.getInstance().show(activity, page.stringHelper.getString(activity, "realname_idcard_length_invalidate"));
+            ToastHelper.getInstance().show(activity, page.resourceHelper.getString(activity, "realname_idcard_length_invalidate"));
         } else {
             try {
                 Dispatcher.getInstance().submitRealName(this.activity, page.account, this.nameInput.getText().toString(), idType, this.idCardInput.getText().toString(), page.flag);
             } catch (Exception e) {
                 SdkLogger.getInstance().logException("用户名注册时提交信息异常：", e);
-                toastHelper.show(activity, page.stringHelper.getString(activity, "register_excep_toast") + e.getMessage());
+                toastHelper.show(activity, page.resourceHelper.getString(activity, "register_excep_toast") + e.getMessage());
             }
         }
     }

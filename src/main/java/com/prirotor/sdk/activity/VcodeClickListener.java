@@ -35,7 +35,7 @@ class VcodeClickListener implements View.OnClickListener {
                         .getInstance()
                         .logException(
                                 "[手机登录提交验证码] 重新获取验证码异常：", e);
-                ToastHelper.getInstance().showToast(activity,
+                ToastHelper.getInstance().show(activity,
                         owner.resourceHelper.getString(activity,
                                 "phone_vcode_excpt_toast"));
             }

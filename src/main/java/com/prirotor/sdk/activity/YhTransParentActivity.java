@@ -31,7 +31,7 @@ public class YhTransParentActivity extends Activity implements CallBack.PayResul
 			String arg0) {
 		// 502 reports cancel, 501 failure and 500 success; each clears outTradeNo so onResume
 		// stops querying, then closes.
-		Dispatcher.getInstance().payCallback.callback(502, arg0);
+		Dispatcher.getInstance().callbackListener.callback(502, arg0);
 		if(outTradeNo!=null){
 			outTradeNo=null;
 		}
@@ -41,7 +41,7 @@ public class YhTransParentActivity extends Activity implements CallBack.PayResul
 	@Override
 	public void doFail( int code,
 			String arg0) {
-		Dispatcher.getInstance().payCallback.callback(501, arg0);
+		Dispatcher.getInstance().callbackListener.callback(501, arg0);
 		if(outTradeNo!=null){
 			outTradeNo=null;
 		}
@@ -60,7 +60,7 @@ public class YhTransParentActivity extends Activity implements CallBack.PayResul
 	@Override
 	public void doSuccess( int code,
 			String arg0) {
-		Dispatcher.getInstance().payCallback.callback(500, arg0);	
+		Dispatcher.getInstance().callbackListener.callback(500, arg0);	
 		if(outTradeNo!=null){
 			outTradeNo=null;
 		}
@@ -74,7 +74,7 @@ public class YhTransParentActivity extends Activity implements CallBack.PayResul
 		CheckParam param = new CheckParam();
         param.setAppId(SdkConfig.appInfo.appId);
     	param.setAppKey(SdkConfig.appInfo.appKey);
-		param.setGoodsName(SdkConfig.orderInfo.goodsName);
+		param.setGoodsName(SdkConfig.payInfo.goodsName);
 		param.setImei( SdkConfig.DisplayInfo.imei);        
 		param.setMac(SdkConfig.DisplayInfo.mac);
 		param.setOutTrade(outTradeNo);
@@ -89,12 +89,12 @@ public class YhTransParentActivity extends Activity implements CallBack.PayResul
 		SignParam param = new SignParam();
 		param.setAppId(SdkConfig.appInfo.appId);
 		param.setAppKey(SdkConfig.appInfo.appKey);
-		param.setCpOrderId(SdkConfig.orderInfo.cpOrderId);
+		param.setCpOrderId(SdkConfig.payInfo.cpOrderId);
 		param.setExt("商品详情");
-		param.setGoodsName(SdkConfig.orderInfo.goodsName);
-		param.setPrice(SdkConfig.orderInfo.price+"");
+		param.setGoodsName(SdkConfig.payInfo.goodsName);
+		param.setPrice(SdkConfig.payInfo.price+"");
 		param.setType("4");
-		param.setUid(SdkConfig.orderInfo.uid);
+		param.setUid(SdkConfig.payInfo.uid);
 		param.setVersion("2.3.8");
 		param.setServiceUrl(SdkConfig.serviceUrl);
 		param.setServiceType("http://pay-service.example");	

@@ -50,7 +50,7 @@ public final class AccountDropdown {
 	 */
 	final ImageView createDeleteButton() {
 		RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(
-				(int) (SdkConfig.DisplayInfo.width * 0.10), itemHeight);
+				(int) (SdkConfig.DisplayInfo.screenWidth * 0.10), itemHeight);
 		imageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		imageParams.setMargins(0, 0, 0, 0);

@@ -83,7 +83,7 @@ public abstract class AgreementView extends LinearLayout implements
 		link.setOnClickListener(this);
 
 		// The top padding is 2.5% of the screen height. For example, 1280 px gives 32 px.
-		int agreementViewMarginTop = (int) (SdkConfig.DisplayInfo.height * 0.025);
+		int agreementViewMarginTop = (int) (SdkConfig.DisplayInfo.screenHeight * 0.025);
 
 		this.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -29,7 +29,7 @@ class DeleteItemListener implements View.OnClickListener {
 			// changes. An exception at any step skips the list removal.
 			Dispatcher
 					.getInstance()
-					.getAccountStore((Context) adapter.dropdown.activity)
+					.getStorage((Context) adapter.dropdown.activity)
 					.removeAccount(adapter.dropdown.items.get(position).toString());
 			if (adapter.dropdown.items.get(position).getString("username")
 					.equals(adapter.usernameField.getText().toString())) {

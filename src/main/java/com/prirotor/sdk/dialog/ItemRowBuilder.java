@@ -30,15 +30,15 @@ public class ItemRowBuilder {
 		this.context = context;
 	}
 
-	public ItemContainerLayout buildRow() {
-		ItemContainerLayout containerLayout = new ItemContainerLayout(context);
+	public PlainContainerLayout buildRow() {
+		PlainContainerLayout containerLayout = new PlainContainerLayout(context);
 		LinearLayout.LayoutParams containerParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1);
 		// Side margins are 3% of the screen width; the row's top margin is 8.5% of the screen
 		// height. For example, 720x1280 gives 21 px and 108 px.
-		int containerMargin = (int) (SdkConfig.DisplayInfo.width * 0.03);
-		int containerMarginTop = (int) (SdkConfig.DisplayInfo.height * 0.085);
+		int containerMargin = (int) (SdkConfig.DisplayInfo.screenWidth * 0.03);
+		int containerMarginTop = (int) (SdkConfig.DisplayInfo.screenHeight * 0.085);
 		containerParams.setMargins(containerMargin, 0, containerMargin, 0);
 		containerLayout.setLayoutParams(containerParams);
 		containerLayout.setOrientation(LinearLayout.VERTICAL);
@@ -50,7 +50,7 @@ public class ItemRowBuilder {
 		divider.setBackgroundColor(Color.rgb(0xb3, 0xb3, 0xb3));
 		containerLayout.addView(divider);
 
-		ItemContainerLayout row = new ItemContainerLayout(context);
+		PlainContainerLayout row = new PlainContainerLayout(context);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1);

@@ -19,6 +19,6 @@ class PrimaryClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 
-		Dispatcher.getInstance().dispatch(builder.context, builder.primary.handler, null);
+		Dispatcher.getInstance().navigate(builder.context, builder.primary.handler, null);
 	}
 }

@@ -24,7 +24,7 @@ public abstract class SubmitButton extends Button implements View.OnClickListene
 		super(context);
 		this.context = context;
 		// The top margin is 5% of the screen height. For example, 1280 px gives 64 px.
-		int buttonMarginTop = (int) (SdkConfig.DisplayInfo.height * 0.05);
+		int buttonMarginTop = (int) (SdkConfig.DisplayInfo.screenHeight * 0.05);
 		// At exactly 160 dpi the height is fixed at 35 px with no padding. Other densities wrap
 		// content.
 		if (SdkConfig.DisplayInfo.densityDpi == 160) {

@@ -5,7 +5,7 @@
  * and hands both to createDialogFrame. createSidePanel stacks rows and wraps them with
  * createCenterPanel. The rows come from createInputRow or createFieldRow, filled with views from
  * createInputField or createIdCardView. The two build…Dialog methods fill ButtonStyle objects and
- * pass them to DialogBuilder. A single shared instance also keeps the last-click time used by
+ * pass them to ItemRowBuilder. A single shared instance also keeps the last-click time used by
  * isRapidRepeat.
  */
 package com.prirotor.sdk.ui;
@@ -28,16 +28,16 @@ import com.prirotor.sdk.SdkConfig;
 import com.prirotor.sdk.activity.ActivityType;
 import com.prirotor.sdk.button.ButtonStyle;
 import com.prirotor.sdk.button.StyleIcons;
-import com.prirotor.sdk.dialog.DialogBuilder;
+import com.prirotor.sdk.dialog.ItemRowBuilder;
 import com.prirotor.sdk.dialog.PlainContainerLayout;
 
 public final class ViewFactory {
 	
 	/**
-	 * Set from the ImageLoader singleton in the constructor; the methods below call
-	 * ImageLoader.getInstance() directly instead.
+	 * Set from the DrawableLoader singleton in the constructor; the methods below call
+	 * DrawableLoader.getInstance() directly instead.
 	 */
-	private ImageLoader helper;
+	private DrawableLoader helper;
 	
 	/**
 	 * Starts at zero, so the first isRapidRepeat call sees a very large gap and returns false.
@@ -46,7 +46,7 @@ public final class ViewFactory {
 	private static ViewFactory instance = null ;
 	
 	private ViewFactory() {
-		this.helper = ImageLoader.getInstance() ;
+		this.helper = DrawableLoader.getInstance() ;
 	}
 	
 	/**
@@ -122,7 +122,7 @@ public final class ViewFactory {
 		// The icon is only added for a non-empty path; a null or empty path gives a plain field
 		// with no left drawable.
 		if (!TextUtils.isEmpty(drawablePath)) {
-			Drawable drawable = ResourceUtils.getDrawable(activity, drawablePath) ;
+			Drawable drawable = DrawableLoader.getInstance().loadDrawable(activity, drawablePath) ;
 			editText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null) ;
 			editText.setCompoundDrawablePadding((int)(SdkConfig.displayInfo.unitWidth * 0.02)) ;
 		}
@@ -151,7 +151,7 @@ public final class ViewFactory {
 		// The density-suffixed image is scaled by 1.3. Any load failure is only printed, so the
 		// column is still returned, just without a logo.
 		try {
-			logoView.setBackgroundDrawable(ResourceUtils.loadScaledDrawable(context, "yhsdk/images/yhsdk_logo" + SdkConfig.densitySuffix + ".png", (float) 1.3)) ;
+			logoView.setBackgroundDrawable(DrawableLoader.getInstance().loadScaledDrawable(context, "yhsdk/images/yhsdk_logo" + SdkConfig.densitySuffix + ".png", (float) 1.3)) ;
 		}catch(Exception e) {
 			e.printStackTrace() ;
 		}
@@ -424,7 +424,7 @@ public final class ViewFactory {
 		idCardView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom) ;		
 		idCardView.setText("身份证") ;	
 		
-		idCardView.setCompoundDrawablesWithIntrinsicBounds(null, null, ImageLoader.getInstance().loadIcon(activity, "yhsdk/images/yhsdk_btn_dropdown.png", 1.2F), null); 
+		idCardView.setCompoundDrawablesWithIntrinsicBounds(null, null, DrawableLoader.getInstance().loadScaledDrawable(activity, "yhsdk/images/yhsdk_btn_dropdown.png", 1.2F), null); 
 		idCardView.setTextColor(Color.parseColor("#333333")) ;
 		idCardView.setGravity(Gravity.START) ;
 		idCardView.setTextSize(TypedValue.COMPLEX_UNIT_SP, adjustFontSize(18.0F, false)) ;
@@ -458,26 +458,26 @@ public final class ViewFactory {
 	 */
 	public PlainContainerLayout buildBackLoginDialog(Context context, String title) {	
 		ButtonStyle firstButton = new ButtonStyle() ;
-		firstButton.targetActivity = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
-		firstButton.text = ResourceUtils.getStringId(context, "back_to_account_login") ;
-		firstButton.textColor = Color.BLACK ;
+		firstButton.handler = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
+		firstButton.label = DrawableLoader.getInstance().getString(context, "back_to_account_login") ;
+		firstButton.textSize = Color.BLACK ;
 		// getInstance is static and is called through this; it returns the shared instance.
-		firstButton.textSize = this.getInstance().adjustFontSize(17.0F, true) ;
+		firstButton.weight = this.getInstance().adjustFontSize(17.0F, true) ;
 		firstButton.icons = new StyleIcons() ;
-		firstButton.icons.icon = ImageLoader.getInstance().loadIcon(context, "yhsdk_back_to_login.png") ;
-		firstButton.action = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
+		firstButton.icons.left = DrawableLoader.getInstance().loadDrawable(context, "yhsdk_back_to_login.png") ;
+		firstButton.hint = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
 		
 		ButtonStyle secondButton = new ButtonStyle() ;
-		secondButton.targetActivity = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
-		secondButton.text = ResourceUtils.getStringId(context, title) ;
-		secondButton.textColor = Color.BLACK ;
-		secondButton.textSize = this.getInstance().adjustFontSize(17.0F, true) ;
-		secondButton.action = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
+		secondButton.handler = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
+		secondButton.label = DrawableLoader.getInstance().getString(context, title) ;
+		secondButton.textSize = Color.BLACK ;
+		secondButton.weight = this.getInstance().adjustFontSize(17.0F, true) ;
+		secondButton.hint = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
 		
-		return new DialogBuilder(context)
-			.withFirstButton(firstButton)
-			.withSecondButton(secondButton)
-			.build() ;
+		return new ItemRowBuilder(context)
+			.setPrimary(firstButton)
+			.setSecondary(secondButton)
+			.buildRow() ;
 	}
 	
 	/**
@@ -486,24 +486,24 @@ public final class ViewFactory {
 	 */
 	public PlainContainerLayout buildLoginDialog(Context context, String title) {
 		ButtonStyle firstButton = new ButtonStyle() ;
-		firstButton.text = ResourceUtils.getStringId(context, "back_to_account_login") ;
-		firstButton.textColor = Color.WHITE ;
-		firstButton.textColor = Color.BLACK ;
-		firstButton.textSize = this.getInstance().adjustFontSize(17.0F, true) ;
+		firstButton.label = DrawableLoader.getInstance().getString(context, "back_to_account_login") ;
+		firstButton.textSize = Color.WHITE ;
+		firstButton.textSize = Color.BLACK ;
+		firstButton.weight = this.getInstance().adjustFontSize(17.0F, true) ;
 		firstButton.icons = new StyleIcons() ;
-		firstButton.action = "dismiss" ;
+		firstButton.hint = "dismiss" ;
 		
 		ButtonStyle secondButton = new ButtonStyle() ;
-		secondButton.targetActivity = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
-		secondButton.text = ResourceUtils.getStringId(context, title) ;
-		secondButton.textColor = Color.rgb(51, 51, 51) ;
-		secondButton.textSize = this.getInstance().adjustFontSize(17.0F, true) ;
-		secondButton.action = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
+		secondButton.handler = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
+		secondButton.label = DrawableLoader.getInstance().getString(context, title) ;
+		secondButton.textSize = Color.rgb(51, 51, 51) ;
+		secondButton.weight = this.getInstance().adjustFontSize(17.0F, true) ;
+		secondButton.hint = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
 		
-		return new DialogBuilder(context)
-			.withFirstButton(firstButton)
-			.withSecondButton(secondButton)
-			.build() ;
+		return new ItemRowBuilder(context)
+			.setPrimary(firstButton)
+			.setSecondary(secondButton)
+			.buildRow() ;
 	}
 	
 	// True when called again less than a second after the previous call

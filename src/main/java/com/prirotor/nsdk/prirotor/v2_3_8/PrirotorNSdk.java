@@ -45,11 +45,11 @@ public class PrirotorNSdk extends ChannelSdk implements ActivityLifecycle {
 
     @Override
     public void login(final Activity context) {
-        state = SDKState.Login;
         if (state.ordinal() < SDKState.Inited.ordinal()) {
             loginPending = true;
             initSDK(context);
         } else {
+            state = SDKState.Login;
             try {
                 NLog.get().debug("SDK登录接口");
                 yhSdk.login(context, new YhCallbackListener<String>() {
@@ -238,6 +238,7 @@ public class PrirotorNSdk extends ChannelSdk implements ActivityLifecycle {
                                 // A login requested before init finished is replayed here, once
                                 // init succeeds.
                                 if (loginPending) {
+                                    loginPending = false;
                                     login(activity);
                                 }
                             } else {

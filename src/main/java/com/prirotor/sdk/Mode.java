@@ -1,0 +1,8 @@
+package com.prirotor.sdk;
+
+/**
+ * Logging mode; debug also writes verbose lines.
+ */
+public enum Mode {
+	debug, release
+}

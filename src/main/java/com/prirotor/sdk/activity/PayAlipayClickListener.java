@@ -1,0 +1,19 @@
+package com.prirotor.sdk.activity;
+
+import android.view.View;
+
+class PayAlipayClickListener implements View.OnClickListener {
+    final PayPage page;
+
+    PayAlipayClickListener(PayPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        page.payChannel = page.isChannelAvailable("A") ? 1 : -1;
+        page.wechatSelected.setVisibility(4);
+        page.alipaySelected.setVisibility(0);
+        page.rechargeSelected.setVisibility(4);
+    }
+}

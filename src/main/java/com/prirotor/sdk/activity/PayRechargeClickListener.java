@@ -1,0 +1,19 @@
+package com.prirotor.sdk.activity;
+
+import android.view.View;
+
+class PayRechargeClickListener implements View.OnClickListener {
+    final PayPage page;
+
+    PayRechargeClickListener(PayPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View view) {
+        page.payChannel = page.isChannelAvailable("U") ? 2 : -1;
+        page.wechatSelected.setVisibility(4);
+        page.alipaySelected.setVisibility(4);
+        page.rechargeSelected.setVisibility(0);
+    }
+}
