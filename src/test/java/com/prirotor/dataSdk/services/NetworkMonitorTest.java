@@ -64,7 +64,7 @@ public class NetworkMonitorTest {
 	}
 
 	@Test
-	public void uploadsTheMeasuredRowToTheService() throws Exception {
+	public void uploadsOneMeasuredRowAndIgnoresASecondStart() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
 				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -84,7 +84,7 @@ public class NetworkMonitorTest {
 			NetworkMonitor.getInstance().start(app, 30000, "127.0.0.1", "rowtest");
 			PhoneStateListener registered = shadowOf(telephony).getListener();
 			assertNotNull(registered);
-			// A second start while running must neither register again nor schedule a second timer.
+			// A second start while running returns early: no new listener and no second timer.
 			NetworkMonitor.getInstance().start(app, 30000, "127.0.0.1", "rowtest");
 			assertSame(registered, shadowOf(telephony).getListener());
 
@@ -92,7 +92,7 @@ public class NetworkMonitorTest {
 			while (rowsOf(service, "rowtest").isEmpty() && System.currentTimeMillis() < deadline) {
 				Thread.sleep(200);
 			}
-			Thread.sleep(1000); // a second timer would have fired together with the first
+			Thread.sleep(1000); // a second timer would have fired about when the first did
 			List<List<String>> rows = rowsOf(service, "rowtest");
 			assertEquals(1, rows.size());
 			List<String> row = rows.get(0);
@@ -119,17 +119,9 @@ public class NetworkMonitorTest {
 	@Test
 	public void cycleTimeUnder30sStartsNothing() throws Exception {
 		NetworkMonitor.getInstance().start(app, 29999, "127.0.0.1", "short");
-		assertFalse(running());
-		assertNull(shadowOf(telephony).getListener());
-	}
-
-	@Test
-	public void startWhileRunningReturns() throws Exception {
 		Field running = NetworkMonitor.class.getDeclaredField("running");
 		running.setAccessible(true);
-		running.set(NetworkMonitor.getInstance(), true);
-		NetworkMonitor.getInstance().start(app, 30000, "127.0.0.1", "again");
-		assertTrue(running());
+		assertFalse(running.getBoolean(NetworkMonitor.getInstance()));
 		assertNull(shadowOf(telephony).getListener());
 	}
 
@@ -146,12 +138,6 @@ public class NetworkMonitorTest {
 		assertEquals(12, strength.getGsmSignalStrength());
 		listener.onSignalStrengthsChanged(strength);
 		assertEquals("-89", NetworkMetrics.mobileSignal); // 2 * 12 - 113
-	}
-
-	private boolean running() throws Exception {
-		Field running = NetworkMonitor.class.getDeclaredField("running");
-		running.setAccessible(true);
-		return running.getBoolean(NetworkMonitor.getInstance());
 	}
 
 	private static List<List<String>> rowsOf(SdkService service, String serverType) {
