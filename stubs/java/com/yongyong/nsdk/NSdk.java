@@ -47,7 +47,6 @@ public class NSdk implements ActivityLifecycle {
 
     private NSdkListener<String> initListener;
     private NSdkListener<NSLoginResult> loginListener;
-    private NSdkListener<String> payListener;
     private NSdkListener<NSRealNameResult> realNameListener;
     private NSdkListener<String> accountSwitchListener;
 
@@ -139,7 +138,6 @@ public class NSdk implements ActivityLifecycle {
     /** Starts the adapter's payment with the callback and notify addresses from the configuration. */
     public void pay(Activity activity, NSPayInfo payInfo, NSdkListener<String> listener) throws NSdkException {
         ChannelSdk sdk = requireAdapter();
-        payListener = listener;
         sdk.requestPay(activity, payInfo, config.getProperty("payCallbackUrl", ""),
                 config.getProperty("payNotifyUrl", ""));
     }
@@ -170,15 +168,6 @@ public class NSdk implements ActivityLifecycle {
         log.debug("onRealNameAuthenticationCallBack code=" + code
                 + (result == null ? "" : " status=" + result.status + " msg=" + result.msg));
         answer(realNameListener, code, result);
-    }
-
-    /**
-     * For the channel side to report a payment result (30 = paid) to the listener given to pay.
-     * PrirotorNSdk does not call it; it is there so the pay listener can be answered.
-     */
-    public void onPayCallback(int code, String msg) {
-        log.debug("onPayCallback code=" + code + " msg=" + msg);
-        answer(payListener, code, msg);
     }
 
     // ---- answered by the host itself ----

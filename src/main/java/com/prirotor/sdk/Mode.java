@@ -4,5 +4,5 @@ package com.prirotor.sdk;
  * Logging mode; debug also writes verbose lines.
  */
 public enum Mode {
-	debug, release
+	debug
 }

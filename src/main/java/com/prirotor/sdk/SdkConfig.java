@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
  */
 public final class SdkConfig {
 
-	public static Mode mode = Mode.release;
+	public static Mode mode;
 	public static AppInfo appInfo;
 	/** Base address of the SDK's service, from the host app's meta-data yhsdk_service_url. */
 	public static String serviceUrl;
@@ -43,7 +43,6 @@ public final class SdkConfig {
 	/** The order being paid. */
 	public static final class PayInfo {
 		public String cpOrderId;
-		public String callbackUrl;
 		public String uid;
 		public String goodsName;
 		public int price;

@@ -66,7 +66,6 @@ public final class YhSDK {
 			String gameName) {
 		SdkConfig.PayInfo payInfo = new SdkConfig.PayInfo();
 		payInfo.cpOrderId = SdkConfig.appInfo.appId + System.currentTimeMillis();
-		payInfo.callbackUrl = callbackUrl;
 		payInfo.uid = uid;
 		payInfo.goodsName = goodsName;
 		payInfo.price = price;
