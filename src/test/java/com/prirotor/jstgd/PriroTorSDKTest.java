@@ -27,6 +27,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.*;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,23 +36,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.SdkService;
 
 /** The Unity bridge: PriroTorSDK's static calls through the host NSdk and the adapter PrirotorNSdk. */
 @RunWith(RobolectricTestRunner.class)
 public class PriroTorSDKTest {
-	private static SdkService service;
+	@ClassRule
+	public static final ExternalResource SERVICE = TestSupport.service();
 	private PriroTorSDK game;
-
-	@BeforeClass
-	public static void startService() {
-		service = SdkService.start(TestSupport.SERVICE_PORT);
-	}
-
-	@AfterClass
-	public static void stopService() {
-		service.stop();
-	}
 
 	@Before
 	public void setUp() {

@@ -26,7 +26,7 @@ import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 
 import com.prirotor.dataSdk.entity.NetworkMetrics;
-import com.prirotor.sdk.SdkConfig;
+import com.prirotor.TestSupport;
 
 import java.lang.reflect.Field;
 import java.net.InetAddress;
@@ -78,9 +78,9 @@ public class NetworkMonitorTest {
 		shadowOf(wm).setDhcpInfo(dhcp);
 		shadowOf(telephony).setSimOperator("46000");
 
-		SdkService service = SdkService.start(18765);
+		SdkService service = SdkService.start(TestSupport.SERVICE_PORT);
 		try {
-			SdkConfig.serviceUrl = "http://127.0.0.1:18765/";
+			TestSupport.initSdk(); // the game inits the SDK, which reads the service address
 			NetworkMonitor.getInstance().start(app, 30000, "127.0.0.1", "rowtest");
 			PhoneStateListener registered = shadowOf(telephony).getListener();
 			assertNotNull(registered);

@@ -13,7 +13,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.prirotor.TestSupport;
-import com.prirotor.sdk.AppInfo;
 import com.prirotor.sdk.YhSDK;
 import com.prirotor.sdk.YhSDKActivity;
 import com.prirotor.sdk.services.AccountStore;
@@ -26,44 +25,27 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.*;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.SdkService;
 
 /** The login and phone screens, opened by YhSDK.login as the program does. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginScreensTest {
-	private static SdkService service;
+	@ClassRule
+	public static final ExternalResource SERVICE = TestSupport.service();
 	private Activity game;
 	private YhSDKActivity screen;
 	private Integer code;
 	private String token;
 
-	@BeforeClass
-	public static void startService() {
-		service = SdkService.start(TestSupport.SERVICE_PORT);
-	}
-
-	@AfterClass
-	public static void stopService() {
-		service.stop();
-	}
-
 	@Before
 	public void initSdk() throws Exception {
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		AppInfo app = new AppInfo();
-		app.appId = "10001";
-		app.appKey = "prirotor-demo-key";
-		YhSDK.getInstance().init(game, app, (c, v) -> code = c);
-		TestSupport.await(() -> code != null);
-		assertEquals(0, (int) code);
-		code = null;
+		game = TestSupport.initSdk();
 	}
 
 	private LoginView openLogin() throws Exception {

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.prirotor.TestSupport;
-import com.prirotor.sdk.AppInfo;
 import com.prirotor.sdk.SdkConfig;
 import com.prirotor.sdk.YhSDK;
 import com.prirotor.sdk.YhSDKActivity;
@@ -26,10 +25,10 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,37 +37,21 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.PayApp;
-import standin.SdkService;
 
 /** The pay screen as YhSDK.startPay opens it, against the service and payment stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class PayScreenTest {
 
-	private static SdkService service;
+	@ClassRule
+	public static final ExternalResource SERVICE = TestSupport.service();
 	private final List<Integer> codes = new ArrayList<>();
 	private Activity game;
 	private YhSDKActivity screen;
 	private PayPage page;
 
-	@BeforeClass
-	public static void startService() {
-		service = SdkService.start(TestSupport.SERVICE_PORT);
-	}
-
-	@AfterClass
-	public static void stopService() {
-		service.stop();
-	}
-
 	@Before
 	public void init() throws Exception {
-		game = Robolectric.buildActivity(Activity.class).setup().get();
-		AppInfo app = new AppInfo();
-		app.appId = "10001";
-		app.appKey = "prirotor-demo-key";
-		List<Integer> init = new ArrayList<>();
-		YhSDK.getInstance().init(game, app, (code, value) -> init.add(code));
-		TestSupport.await(() -> !init.isEmpty());
+		game = TestSupport.initSdk();
 		assertEquals("WAU", SdkConfig.payChannels);
 		SdkConfig.wechatPayEnabled = false;
 		Dispatcher.getInstance().callbackListener = (code, value) -> codes.add(code);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.prirotor.TestSupport;
 import com.prirotor.jstgd.PriroTorSDK;
-import com.prirotor.sdk.AppInfo;
 import com.prirotor.sdk.SdkConfig;
 import com.prirotor.sdk.YhSDK;
 import com.prirotor.sdk.YhSDKActivity;
@@ -34,47 +33,31 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.SdkService;
 
 /** The real-name screens as YhSDK, the login screen and the Unity bridge open them. */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameScreensTest {
 
 	static final String VALID = "110101199001011234", BAD_DATE = "110101199013011234", ID = "请输入身份证号码";
-	static SdkService service;
+	@ClassRule
+	public static final ExternalResource SERVICE = TestSupport.service();
 	Activity host;
 	final List<String> results = new ArrayList<>();
-
-	@BeforeClass
-	public static void startService() {
-		service = SdkService.start(TestSupport.SERVICE_PORT);
-	}
-
-	@AfterClass
-	public static void stopService() {
-		service.stop();
-	}
 
 	@Before
 	public void setUp() throws Exception {
 		UnityPlayer.messages.clear();
-		host = Robolectric.buildActivity(Activity.class).setup().get();
-		AppInfo app = new AppInfo();
-		app.appId = "10001";
-		app.appKey = "prirotor-demo-key";
-		int[] code = {-1};
-		YhSDK.getInstance().init(host, app, (c, r) -> code[0] = c);
-		TestSupport.await(() -> code[0] == 0);
+		host = TestSupport.initSdk();
 		SdkConfig.cardTypeMap.clear();
 		Dispatcher.getInstance().account = "tester";
 	}
