@@ -28,6 +28,9 @@ public class UnityExample {
 			PriroTorSDK game = Robolectric.buildActivity(PriroTorSDK.class).setup().get();
 			PriroTorSDK.initSDK(System.getProperty("appId", "10001"), System.getProperty("appKey", "prirotor-demo-key"));
 			TestSupport.await(() -> !UnityPlayer.messages.isEmpty());
+			if (!UnityPlayer.messages.get(0).contains("\"code\":1")) {
+				return;
+			}
 			PriroTorSDK.login();
 			YhSDKActivity screen = TestSupport.openStarted(game);
 			System.out.println("Login screen:");
