@@ -86,7 +86,7 @@ public final class Dispatcher {
 			@Override
 			public void run() {
 				try {
-					final JSONObject result = request(path, body);
+					final JSONObject result = request(path, body.put("appId", SdkConfig.appInfo.appId));
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
@@ -110,8 +110,10 @@ public final class Dispatcher {
 		}).start();
 	}
 
-	private JSONObject request(String path, JSONObject body) throws Exception {
-		body.put("appId", SdkConfig.appInfo.appId);
+	/**
+	 * POSTs the body as UTF-8 JSON to the service's path and returns its JSON answer; blocks.
+	 */
+	public static JSONObject request(String path, JSONObject body) throws Exception {
 		HttpURLConnection connection = (HttpURLConnection) new URL(SdkConfig.serviceUrl + path).openConnection();
 		connection.setConnectTimeout(10000);
 		connection.setReadTimeout(10000);
