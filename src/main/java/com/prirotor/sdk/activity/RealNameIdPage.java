@@ -137,4 +137,10 @@ final class RealNameIdPage extends BasePage {
         contentLayout.addView(buttonLayout);
         return this.layoutBuilder.buildPage(activity, container, new View[]{contentLayout});
     }
+
+    @Override
+    public void onCancel() {
+        super.onCancel();
+        Dispatcher.getInstance().callbackListener.callback(605, "用户取消实名认证");
+    }
 }

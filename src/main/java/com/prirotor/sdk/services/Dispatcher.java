@@ -25,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,9 @@ public final class Dispatcher {
 	}
 
 	private static Dispatcher instance = null;
+	/** The screens that the login screen opens over itself: going back to account login closes them. */
+	private static final EnumSet<ActivityType> OVER_LOGIN = EnumSet.of(ActivityType.PHONE_LOGIN_ACTIVITY,
+			ActivityType.AGREEMENT_ACTIVITY, ActivityType.REALNAME_INFO_ACTIVITY);
 	/** Receives the results of the running login, real-name or pay flow. */
 	public YhCallbackListener<String> callbackListener;
 	/** The signed-in account's username; null when nobody is signed in. */
@@ -161,6 +165,11 @@ public final class Dispatcher {
 	}
 
 	public void navigate(Context context, ActivityType type, HashMap<String, String> params) {
+		if (type == ActivityType.ACCOUNT_LOGIN_ACTIVITY && context instanceof YhSDKActivity && OVER_LOGIN
+				.contains(ActivityType.valueOf(((Activity) context).getIntent().getStringExtra("layoutId")))) {
+			((Activity) context).finish();
+			return;
+		}
 		Intent intent = new Intent(context, YhSDKActivity.class);
 		intent.putExtra("layoutId", type.toString());
 		if (params != null) {

@@ -251,6 +251,13 @@ public class LoginScreensTest {
 		assertFalse(phone.isBusy());
 
 		tap(find(phoneScreen, "返回账号登录"));
-		assertTrue(page(TestSupport.openStarted(phoneScreen)) instanceof LoginView);
+		assertTrue(phoneScreen.isFinishing());
+		assertNull(shadowOf(phoneScreen).getNextStartedActivity());
+		LoginView login = (LoginView) page(screen);
+		login.userIdInput.setText("tester");
+		login.passwordInput.setText("123456");
+		tapLogin(login);
+		TestSupport.await(() -> code != null);
+		assertTrue(screen.isFinishing());
 	}
 }

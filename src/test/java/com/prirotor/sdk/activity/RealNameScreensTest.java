@@ -136,6 +136,10 @@ public class RealNameScreensTest {
 		assertEquals("605 实名认证取消", next());
 		assertTrue(realname.isFinishing());
 		assertFalse(SdkConfig.realNameShowing);
+		YhSDKActivity back = openRealName();
+		back.onBackPressed();
+		assertEquals("605 用户取消实名认证", next());
+		assertTrue(back.isFinishing());
 		for (String flag : new String[] {"pay", "home"}) {
 			YhSDKActivity screen = open(ActivityType.REALNAME_ACTIVITY, flag);
 			cancel(screen);
