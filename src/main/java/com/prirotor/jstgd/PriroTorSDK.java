@@ -218,8 +218,8 @@ public class PriroTorSDK extends UnityPlayerActivity{
 	};
 	
 	/**
-	 * Runs on the caller's thread. Any callback code reports 1, and only a thrown NSdkException
-	 * reports 0.
+	 * Runs on the caller's thread. Callback code 0 (saved) reports 1; any other code or a thrown
+	 * NSdkException reports 0.
 	 */
 	public static void SubmitRealNameMessage(String account,String realName,int cardType,String cardNum,String flag){
 		RealNameInfo realNameInfo = new RealNameInfo();
@@ -232,7 +232,7 @@ public class PriroTorSDK extends UnityPlayerActivity{
 			NSdk.getInstance().saveRealNameMessage(me, realNameInfo, new NSdkListener<NSRealNameSaveResult>() {
 				@Override
 				public void callback(int code, NSRealNameSaveResult saveResult) {
-					SendMessage(new SDKResult("SubmitRealNameMessage",1,"",""));
+					SendMessage(new SDKResult("SubmitRealNameMessage",code == 0 ? 1 : 0,"",""));
 					
 				}
 			});
@@ -328,6 +328,8 @@ public class PriroTorSDK extends UnityPlayerActivity{
 					});
 				} catch (NSdkException e) {
 					e.printStackTrace();
+					SendMessage(new SDKResult("Init",0,"",""));
+					showMessage(e.getMessage());
 				}
 			}
 		}));
@@ -454,15 +456,14 @@ public class PriroTorSDK extends UnityPlayerActivity{
 	}
 
 	/**
-	 * The Runnable reads the static message when it runs, not when it is queued. A later call made
-	 * before then changes the text shown.
+	 * Keeps msg as the last message and shows it; each call's Runnable shows its own text.
 	 */
-	public static void showMessage(String msg) {
+	public static void showMessage(final String msg) {
 		message = msg;
 		UnityPlayer.currentActivity.runOnUiThread((new Runnable() {
 			@Override
 			public void run() {
-				Toast.makeText(me, message, Toast.LENGTH_LONG).show();
+				Toast.makeText(me, msg, Toast.LENGTH_LONG).show();
 			}
 		}));
 	}

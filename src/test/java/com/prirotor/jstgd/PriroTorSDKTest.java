@@ -97,11 +97,23 @@ public class PriroTorSDKTest {
 	}
 
 	@Test
-	public void initAnswersInitOneOrInitZeroWithTheServiceMessage() {
+	public void initAnswersInitOneOrInitZeroWithTheServiceMessage() throws Exception {
 		init();
 		PriroTorSDK.initSDK("10001", "wrong-key");
 		assertEquals(0, await("Init").optInt("code"));
 		assertEquals("appKey错误", ShadowToast.getTextOfLatestToast());
+
+		Field field = NSdk.class.getDeclaredField("adapter"); // a host that could not load the adapter
+		field.setAccessible(true);
+		Object adapter = field.get(NSdk.getInstance());
+		field.set(NSdk.getInstance(), null);
+		try {
+			UnityPlayer.messages.clear();
+			PriroTorSDK.initSDK("10001", "prirotor-demo-key");
+			assertEquals(0, await("Init").optInt("code"));
+		} finally {
+			field.set(NSdk.getInstance(), adapter);
+		}
 	}
 
 	@Test

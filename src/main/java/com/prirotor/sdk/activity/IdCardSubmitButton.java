@@ -39,7 +39,7 @@ class IdCardSubmitButton extends SubmitButton {
             toast.show(this.activity, this.page.resourceHelper.getString(this.activity, "realname_idcard_null"));
         } else if (this.idInputView.getText().toString().length() == 15 || this.idInputView.getText().toString().length() == 18) {
             try {
-                Dispatcher.getInstance().submitRealName(this.activity, this.page.account, this.nameInputView.getText().toString(), cardType, this.idInputView.getText().toString(), this.page.flag);
+                Dispatcher.getInstance().submitRealName(this.activity, this.page.account, this.nameInputView == null ? "" : this.nameInputView.getText().toString(), cardType, this.idInputView.getText().toString(), this.page.flag);
             } catch (Exception e) {
                 SdkLogger.getInstance().logException("用户名注册时提交信息异常：", e);
                 toast.show(this.activity, this.page.resourceHelper.getString(this.activity, "register_excep_toast") + e.getMessage());

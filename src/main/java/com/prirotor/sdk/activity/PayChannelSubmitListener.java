@@ -48,6 +48,7 @@ class PayChannelSubmitListener implements View.OnClickListener {
                 Dispatcher.getInstance().payByAlipay(activity, page.cpOrderId, page.uid, page.price, page.goodsName);
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastHelper.getInstance().show(activity, "支付失败！" + e.getMessage());
             }
         } else if (page.payChannel == 2) {
             PayPage.payMode = Integer.valueOf(1);

@@ -57,6 +57,7 @@ final class PayPage extends BasePage {
                         this.payResult = 500;
                         msg = "支付成功！";
                     } catch (JSONException localJSONException) {
+                        msg = "支付失败！";
                     }
                 } else {
                     this.payResult = 500;
@@ -161,7 +162,7 @@ final class PayPage extends BasePage {
                 .findViewById(ResourceLookup.getInstance().getViewId(context, "img_tencent_selected")));
         this.rechargeSelected = ((ImageView) payLayout
                 .findViewById(ResourceLookup.getInstance().getViewId(context, "img_rechargepay_selected")));
-        if ((isChannelAvailable("W")) || (isChannelAvailable("I"))) {
+        if ((isChannelAvailable("W")) || (isChannelAvailable("I")) || (isChannelAvailable("A")) || (isChannelAvailable("U"))) {
             if (isChannelAvailable("W")) {
                 payChannel = 0;
             } else if ((!isChannelAvailable("I")) && (!SdkConfig.wechatPayEnabled)) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.prirotor.sdk.SdkConfig;
 import com.prirotor.sdk.dialog.PlainContainerLayout;
 import com.prirotor.sdk.dialog.SubmitButton;
+import com.prirotor.sdk.dialog.ToastHelper;
 import com.prirotor.sdk.exception.YhSDKException;
 import com.prirotor.sdk.services.Dispatcher;
 import com.prirotor.sdk.ui.ViewFactory;
@@ -37,7 +38,7 @@ final class RealNameIdPage extends BasePage {
      */
     List<String> cardTypes = null;
 
-    // Returns the last key whose value equals the given one.
+    // Returns the last key whose value equals the given one, or -1 when none does.
     protected int findKeyByValue(LinkedHashMap<Integer, String> cardTypes, String value) {
         Integer keyResult = null;
         for (Integer key : cardTypes.keySet()) {
@@ -45,7 +46,7 @@ final class RealNameIdPage extends BasePage {
                 keyResult = key;
             }
         }
-        return keyResult;
+        return keyResult == null ? -1 : keyResult;
     }
 
     @Override
@@ -64,10 +65,12 @@ final class RealNameIdPage extends BasePage {
         // 18 is the longer of the two lengths the submit button accepts, the other being 15.
         idCardInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         try {
-            // A failed request is only printed; the page still builds, but card types stay null.
+            // A failed request is printed and shown; the page still builds, but card types stay
+            // null.
             Dispatcher.getInstance().requestUiInfo(activity, this.refreshListener);
         } catch (YhSDKException e) {
             e.printStackTrace();
+            ToastHelper.getInstance().show(activity, e.getMessage());
         }
         LinearLayout cardTypeLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{this.cardTypeView});
         this.cardTypeView.setOnClickListener(new IdCardDropdownClickListener(this, activity, cardTypeLayout, idCardInput));
@@ -127,9 +130,10 @@ final class RealNameIdPage extends BasePage {
         contentLayout.setLayoutParams(contentParams);
         contentLayout.setOrientation(1);
         contentLayout.setGravity(3);
-        // Children stack top to bottom: note, card type, name, ID number, uid, then the button
-        // row.
+        // Children stack top to bottom: note, the service's note, card type, name, ID number, uid,
+        // then the button row.
         contentLayout.addView(noteText);
+        contentLayout.addView(this.noteView);
         contentLayout.addView(cardTypeLayout);
         contentLayout.addView(nameLayout);
         contentLayout.addView(idCardLayout);

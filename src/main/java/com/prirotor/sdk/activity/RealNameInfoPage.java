@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.prirotor.sdk.SdkConfig;
 import com.prirotor.sdk.dialog.SubmitButton;
 import com.prirotor.sdk.dialog.PlainContainerLayout;
+import com.prirotor.sdk.dialog.ToastHelper;
 import com.prirotor.sdk.exception.YhSDKException;
 import com.prirotor.sdk.services.Dispatcher;
 import com.prirotor.sdk.ui.ViewFactory;
@@ -38,7 +39,7 @@ final class RealNameInfoPage extends BasePage {
      */
     List<String> cardTypes = null;
 
-    // Returns the last key whose value equals the given one.
+    // Returns the last key whose value equals the given one, or -1 when none does.
     protected int findKeyByValue(LinkedHashMap<Integer, String> cardTypes, String value) {
         Integer keyResult = null;
         for (Integer key : cardTypes.keySet()) {
@@ -46,7 +47,7 @@ final class RealNameInfoPage extends BasePage {
                 keyResult = key;
             }
         }
-        return keyResult;
+        return keyResult == null ? -1 : keyResult;
     }
 
     @Override
@@ -62,11 +63,12 @@ final class RealNameInfoPage extends BasePage {
         this.noteView = new TextView(activity);
         this.cardTypeView = ViewFactory.getInstance().createIdCardView(activity);
         try {
-            // A failed request is only printed; the page is still built, with no card types and an
-            // empty note.
+            // A failed request is printed and shown; the page is still built, with no card types
+            // and an empty note.
             Dispatcher.getInstance().requestUiInfo(activity, this.refreshListener);
         } catch (YhSDKException e) {
             e.printStackTrace();
+            ToastHelper.getInstance().show(activity, e.getMessage());
         }
         LinearLayout cardTypeLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{this.cardTypeView});
         this.cardTypeView.setOnClickListener(new CardTypeDropdownClickListener(this, activity, cardTypeLayout));

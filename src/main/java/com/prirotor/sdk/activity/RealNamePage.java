@@ -16,6 +16,7 @@ import com.prirotor.sdk.services.Dispatcher;
 import com.prirotor.sdk.ui.ViewFactory;
 import com.prirotor.sdk.dialog.PlainContainerLayout;
 import com.prirotor.sdk.dialog.SubmitButton;
+import com.prirotor.sdk.dialog.ToastHelper;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -30,7 +31,7 @@ final class RealNamePage extends BasePage {
    private Dispatcher.RefreshUiListenter refreshListener = new RealNameRefreshListener(this);
    AdapterView.OnItemClickListener itemClickListener = new IdTypeItemClickListener(this);
 
-   // Returns the last key whose value equals the given value.
+   // Returns the last key whose value equals the given value, or -1 when none does.
    protected int findKeyByValue(LinkedHashMap<Integer, String> linkedHashMap, String value) {
        Integer returnKey = null;
        for (Integer key : linkedHashMap.keySet()) {
@@ -38,7 +39,7 @@ final class RealNamePage extends BasePage {
                returnKey = key;
            }
        }
-       return returnKey;
+       return returnKey == null ? -1 : returnKey;
    }
 
    @Override
@@ -58,6 +59,7 @@ final class RealNamePage extends BasePage {
            Dispatcher.getInstance().requestUiInfo(activity, this.refreshListener);
        } catch (YhSDKException e) {
            e.printStackTrace();
+           ToastHelper.getInstance().show(activity, e.getMessage());
        }
        LinearLayout idTypeRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { this.idTypeView });
        this.idTypeView.setOnClickListener(new IdTypeClickListener(this, activity, idTypeRow, idCardView));
@@ -104,6 +106,7 @@ final class RealNamePage extends BasePage {
        mainLayout.setOrientation(1);
        mainLayout.setGravity(3);
        mainLayout.addView(noteLabel);
+       mainLayout.addView(noteView);
        mainLayout.addView(idTypeRow);
        mainLayout.addView(nameRow);
        mainLayout.addView(idCardRow);

@@ -40,7 +40,7 @@ class RealNameSubmitButton extends SubmitButton {
             toast.show(this.activity, this.page.resourceHelper.getString(this.activity, "realname_inputcard"));
         } else {
             try {
-                Dispatcher.getInstance().submitRealName(this.activity, this.page.account, this.inputView.getText().toString(), cardType, this.page.inputView.getText().toString(), this.page.flag);
+                Dispatcher.getInstance().submitRealName(this.activity, this.page.account, this.inputView == null ? "" : this.inputView.getText().toString(), cardType, this.page.inputView.getText().toString(), this.page.flag);
             } catch (Exception e) {
                 SdkLogger.getInstance().logException("用户名注册时提交信息异常：", e);
                 toast.show(this.activity, this.page.resourceHelper.getString(this.activity, "register_excep_toast") + e.getMessage());

@@ -38,7 +38,7 @@ class RealNameSubmitButton2 extends SubmitButton {
             ToastHelper.getInstance().show(activity, page.resourceHelper.getString(activity, "realname_idcard_length_invalidate"));
         } else {
             try {
-                Dispatcher.getInstance().submitRealName(this.activity, page.account, this.nameInput.getText().toString(), idType, this.idCardInput.getText().toString(), page.flag);
+                Dispatcher.getInstance().submitRealName(this.activity, page.account, this.nameInput == null ? "" : this.nameInput.getText().toString(), idType, this.idCardInput.getText().toString(), page.flag);
             } catch (Exception e) {
                 SdkLogger.getInstance().logException("用户名注册时提交信息异常：", e);
                 toastHelper.show(activity, page.resourceHelper.getString(activity, "register_excep_toast") + e.getMessage());

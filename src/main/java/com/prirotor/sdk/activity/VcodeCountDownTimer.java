@@ -55,7 +55,7 @@ class VcodeCountDownTimer extends CountDownTimer {
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(128,
                 128, 128));
         // grey out the text following the two-digit seconds value
-        builder.setSpan(redSpan, index + 3, str.length(),
+        builder.setSpan(redSpan, index + 2, str.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         owner.vcodeView.setText(builder);
     }

@@ -55,6 +55,7 @@ public final class AccountDropdown {
 		imageParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		imageParams.setMargins(0, 0, 0, 0);
 		ImageView image = new ImageView(activity);
+		image.setId(View.generateViewId());
 		image.setLayoutParams(imageParams);
 		image.setScaleType(ImageView.ScaleType.CENTER);
 		image.setImageDrawable(DrawableLoader.getInstance().loadDrawable(

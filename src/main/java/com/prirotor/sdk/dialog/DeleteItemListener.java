@@ -34,11 +34,10 @@ class DeleteItemListener implements View.OnClickListener {
 			if (adapter.dropdown.items.get(position).getString("username")
 					.equals(adapter.usernameField.getText().toString())) {
 				adapter.usernameField.setText("");
-			}
-			// The password field is cleared on every delete, even when the deleted user is not the
-			// one shown.
-			if (adapter.passwordField != null) {
-				adapter.passwordField.setText("");
+				// The password field goes with the shown user it belongs to.
+				if (adapter.passwordField != null) {
+					adapter.passwordField.setText("");
+				}
 			}
 			// notifyDataSetChanged rebinds the rows, so later rows get listeners for their shifted
 			// positions.

@@ -238,8 +238,8 @@ public final class ViewFactory {
 			headerLayout.addView(innerLayout) ;
 		
 		LinearLayout buttonContainerLayout = new LinearLayout(context) ;
-		headerLayout.setBackgroundResource(ResourceLookup.getInstance().getDrawableId(context, "yhsdk_corner_windows")) ;
-		headerLayout.setOrientation(LinearLayout.VERTICAL) ;
+		buttonContainerLayout.setBackgroundResource(ResourceLookup.getInstance().getDrawableId(context, "yhsdk_corner_windows")) ;
+		buttonContainerLayout.setOrientation(LinearLayout.VERTICAL) ;
 		LinearLayout.LayoutParams buttonContainerLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1f) ;

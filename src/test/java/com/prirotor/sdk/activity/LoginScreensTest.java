@@ -177,7 +177,7 @@ public class LoginScreensTest {
 		assertEquals(1, list.getAdapter().getCount());
 		assertEquals(List.of("player01"), names());
 		assertNull(store().get(StoreKey.account));
-		assertEquals("", login.passwordInput.getText().toString());
+		assertEquals("abc12345", login.passwordInput.getText().toString()); // another user was deleted
 	}
 
 	@Test

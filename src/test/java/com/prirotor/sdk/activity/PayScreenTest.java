@@ -125,10 +125,10 @@ public class PayScreenTest {
 		view("img_tencent").performClick();
 		assertEquals(3, page.payChannel);
 
-		// Preselection as createPayLayout is written: W, then I; its A/U branch is unreachable, so
-		// A and U alone (wechatPayEnabled or not) preselect -1.
-		String[] channels = { "I", "AU", "" };
-		int[] expected = { 3, -1, -1 };
+		// Preselection: W, then I, then A or U when WeChat pay is off, else none.
+		SdkConfig.wechatPayEnabled = false;
+		String[] channels = { "I", "AU", "U", "" };
+		int[] expected = { 3, 1, 2, -1 };
 		for (int i = 0; i < channels.length; i++) {
 			SdkConfig.payChannels = channels[i];
 			open();

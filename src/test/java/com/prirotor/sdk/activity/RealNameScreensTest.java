@@ -73,12 +73,15 @@ public class RealNameScreensTest {
 		before.cardTypeView.performClick();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 		SdkConfig.serviceUrl = url;
+		submit(failed, ID, "张三", VALID); // the shown card type is in no map: the service still decides
+		assertEquals("0", answer603().getString("status"));
 
 		RealNameIdPage page = page(openRealName());
 		TestSupport.await(() -> page.cardTypes != null);
 		assertEquals("{1=身份证, 2=护照, 3=港澳通行证}", SdkConfig.cardTypeMap.toString());
 		assertEquals("[身份证, 护照, 港澳通行证]", page.cardTypes.toString());
 		assertTrue(page.noteView.getText().toString().startsWith("根据国家相关法规要求"));
+		assertTrue(page.noteView.isShown());
 		page.cardTypeView.performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertTrue(popup.isShowing());
