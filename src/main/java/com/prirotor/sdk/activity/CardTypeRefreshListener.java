@@ -6,7 +6,7 @@ import com.prirotor.sdk.ui.ViewFactory;
 
 import java.util.List;
 
-class CardTypeRefreshListener implements Dispatcher.RefreshUiListenter {
+class CardTypeRefreshListener implements Dispatcher.RefreshUiListener {
     final RealNameInfoPage page;
 
     CardTypeRefreshListener(RealNameInfoPage page) {

@@ -6,7 +6,7 @@ import com.prirotor.sdk.ui.ViewFactory;
 
 import java.util.List;
 
-class IdCardRefreshListener implements Dispatcher.RefreshUiListenter {
+class IdCardRefreshListener implements Dispatcher.RefreshUiListener {
     final RealNameIdPage page;
 
     IdCardRefreshListener(RealNameIdPage page) {

@@ -26,7 +26,7 @@ import java.util.List;
  * offer a cancel button.
  */
 final class RealNameIdPage extends BasePage {
-    private Dispatcher.RefreshUiListenter refreshListener = new IdCardRefreshListener(this);
+    private Dispatcher.RefreshUiListener refreshListener = new IdCardRefreshListener(this);
     Activity activity;
     String account = "";
     TextView cardTypeView;

@@ -25,7 +25,7 @@ import java.util.List;
  * the dropdown stays inert and the note blank.
  */
 final class RealNameInfoPage extends BasePage {
-    private Dispatcher.RefreshUiListenter refreshListener = new CardTypeRefreshListener(this);
+    private Dispatcher.RefreshUiListener refreshListener = new CardTypeRefreshListener(this);
     String account = "";
     Activity activity;
     AdapterView.OnItemClickListener itemClickListener = new CardTypeItemClickListener(this);

@@ -28,7 +28,7 @@ final class RealNamePage extends BasePage {
    TextView idTypeView;
    Activity activity;
    List<String> idTypes = null;
-   private Dispatcher.RefreshUiListenter refreshListener = new RealNameRefreshListener(this);
+   private Dispatcher.RefreshUiListener refreshListener = new RealNameRefreshListener(this);
    AdapterView.OnItemClickListener itemClickListener = new IdTypeItemClickListener(this);
 
    // Returns the last key whose value equals the given value, or -1 when none does.

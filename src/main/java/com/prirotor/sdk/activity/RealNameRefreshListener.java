@@ -6,7 +6,7 @@ import com.prirotor.sdk.dialog.ToastHelper;
 
 import java.util.List;
 
-class RealNameRefreshListener implements Dispatcher.RefreshUiListenter {
+class RealNameRefreshListener implements Dispatcher.RefreshUiListener {
    final RealNamePage page;
 
    RealNameRefreshListener(RealNamePage page) {

@@ -41,7 +41,7 @@ public final class Dispatcher {
 	/**
 	 * Receives the real-name screen's card types and note.
 	 */
-	public interface RefreshUiListenter {
+	public interface RefreshUiListener {
 		void getUiInfoFail(String message);
 
 		void getUiInfoSuccess(String alert, String note, List<String> cardTypes);
@@ -233,7 +233,7 @@ public final class Dispatcher {
 	/**
 	 * Fills SdkConfig.cardTypeMap and hands the card type names and the note to the listener.
 	 */
-	public void requestUiInfo(Activity activity, final RefreshUiListenter listener) throws YhSDKException {
+	public void requestUiInfo(Activity activity, final RefreshUiListener listener) throws YhSDKException {
 		if (SdkConfig.serviceUrl == null) {
 			throw new YhSDKException("SDK还没有初始化");
 		}
