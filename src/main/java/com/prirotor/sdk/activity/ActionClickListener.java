@@ -24,6 +24,6 @@ class ActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // No parameters are passed, unlike the history-account button.
-        Dispatcher.getInstance().navigate(this.activity, this.data.handler, null);
+        Dispatcher.getInstance().navigate(this.activity, this.data.targetActivity, null);
     }
 }

@@ -53,6 +53,6 @@ class HistoryAccountClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         params.put("account", username);
         params.put("flag", "home");
-        Dispatcher.getInstance().navigate(this.activity, this.data.handler, params);
+        Dispatcher.getInstance().navigate(this.activity, this.data.targetActivity, params);
     }
 }

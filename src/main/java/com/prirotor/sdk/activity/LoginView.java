@@ -89,10 +89,10 @@ final class LoginView extends BasePage {
                 new View[]{userRow, passwordRow, loginButton, agreement, buttonRow});
     }
 
-    private Button createButton(Activity activity, String label, ActivityType handler, boolean history) {
+    private Button createButton(Activity activity, String label, ActivityType targetActivity, boolean history) {
         ButtonStyle style = new ButtonStyle();
         style.label = resourceHelper.getString(activity, label);
-        style.handler = handler;
+        style.targetActivity = targetActivity;
         Button button = new Button(activity);
         button.setText(style.label);
         button.setOnClickListener(history ? new HistoryAccountClickListener(this, activity, style)

@@ -4,13 +4,13 @@ import com.prirotor.sdk.activity.ActivityType;
 
 public class ButtonStyle {
     public String label;
-    public String hint;
+    public String action;
     public StyleIcons icons;
-    public int textSize;
-    public float weight;
+    public int textColor;
+    public float textSize;
     /**
      * Only enabled has an initializer; other fields start null or zero.
      */
     public boolean enabled = true;
-    public ActivityType handler;
+    public ActivityType targetActivity;
 }

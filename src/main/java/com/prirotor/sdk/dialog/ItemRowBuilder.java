@@ -78,16 +78,14 @@ public class ItemRowBuilder {
 			// The left padding is twice the row's top margin. For example, 108 gives 216 px.
 			button.setPadding(containerMarginTop * 2, 0, 0, 0);
 			button.setText(primary.label);
-			// primary.textSize is passed as the text colour.
-			button.setTextColor(primary.textSize);
+			button.setTextColor(primary.textColor);
 
-			// weight is the text size in sp. Zero or negative falls back to the scaled 18 sp
-			// default.
-			if (primary.weight <= 0.0f) {
+			// textSize is in sp. Zero or negative falls back to the scaled 18 sp default.
+			if (primary.textSize <= 0.0f) {
 				button.setTextSize(TypedValue.COMPLEX_UNIT_SP, ViewFactory.getInstance()
 						.adjustFontSize(18.0f, false));
 			} else {
-				button.setTextSize(TypedValue.COMPLEX_UNIT_SP, primary.weight);
+				button.setTextSize(TypedValue.COMPLEX_UNIT_SP, primary.textSize);
 			}
 
 			button.setBackgroundColor(Color.rgb(0xfa, 0xfb, 0xfc));
@@ -99,11 +97,11 @@ public class ItemRowBuilder {
 						primary.icons.left, primary.icons.top,
 						primary.icons.right, primary.icons.bottom);
 			}
-			// A click listener is attached only when the style is enabled and has a handler.
+			// A click listener is attached only when the style is enabled and has a target.
 			// Otherwise this builder attaches none.
 			if (primary.enabled) {
 
-				if (primary.handler != null) {
+				if (primary.targetActivity != null) {
 
 					// The listener reads builder.primary at click time, so a later setPrimary
 					// changes what an existing button dispatches.
@@ -146,13 +144,13 @@ public class ItemRowBuilder {
 			// Mirrors the primary padding, on the right side.
 			button.setPadding(0, 0, containerMarginTop * 2, 0);
 			button.setText(secondary.label);
-			button.setTextColor(secondary.textSize);
+			button.setTextColor(secondary.textColor);
 
-			if (secondary.weight <= 0.0f) {
+			if (secondary.textSize <= 0.0f) {
 				button.setTextSize(TypedValue.COMPLEX_UNIT_SP, ViewFactory.getInstance()
 						.adjustFontSize(18.0f, false));
 			} else {
-				button.setTextSize(TypedValue.COMPLEX_UNIT_SP, secondary.weight);
+				button.setTextSize(TypedValue.COMPLEX_UNIT_SP, secondary.textSize);
 			}
 
 			button.setBackgroundColor(Color.rgb(0xfa, 0xfb, 0xfc));
@@ -164,9 +162,9 @@ public class ItemRowBuilder {
 			}
 			if (secondary.enabled) {
 
-				if (secondary.handler != null) {
+				if (secondary.targetActivity != null) {
 
-					// The secondary click never reads secondary.handler. The handler only has to
+					// The secondary click never reads secondary.targetActivity. The target only has to
 					// be non-null for this listener to be attached.
 					button.setOnClickListener(new SecondaryClickListener(this));
 				}

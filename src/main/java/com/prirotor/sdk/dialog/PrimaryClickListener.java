@@ -14,11 +14,11 @@ class PrimaryClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Reads builder.primary.handler when clicked, not when the button was built, and passes null
-	 * as the third argument.
+	 * Reads builder.primary.targetActivity when clicked, not when the button was built, and passes
+	 * null as the third argument.
 	 */
 	public void onClick(View v) {
 
-		Dispatcher.getInstance().navigate(builder.context, builder.primary.handler, null);
+		Dispatcher.getInstance().navigate(builder.context, builder.primary.targetActivity, null);
 	}
 }

@@ -458,21 +458,20 @@ public final class ViewFactory {
 	 */
 	public PlainContainerLayout buildBackLoginDialog(Context context, String title) {	
 		ButtonStyle firstButton = new ButtonStyle() ;
-		firstButton.handler = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
+		firstButton.targetActivity = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
 		firstButton.label = DrawableLoader.getInstance().getString(context, "back_to_account_login") ;
-		firstButton.textSize = Color.BLACK ;
-		// getInstance is static and is called through this; it returns the shared instance.
-		firstButton.weight = this.getInstance().adjustFontSize(17.0F, true) ;
+		firstButton.textColor = Color.BLACK ;
+		firstButton.textSize = adjustFontSize(17.0F, true) ;
 		firstButton.icons = new StyleIcons() ;
 		firstButton.icons.left = DrawableLoader.getInstance().loadDrawable(context, "yhsdk_back_to_login.png") ;
-		firstButton.hint = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
+		firstButton.action = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
 		
 		ButtonStyle secondButton = new ButtonStyle() ;
-		secondButton.handler = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
+		secondButton.targetActivity = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
 		secondButton.label = DrawableLoader.getInstance().getString(context, title) ;
-		secondButton.textSize = Color.BLACK ;
-		secondButton.weight = this.getInstance().adjustFontSize(17.0F, true) ;
-		secondButton.hint = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
+		secondButton.textColor = Color.BLACK ;
+		secondButton.textSize = adjustFontSize(17.0F, true) ;
+		secondButton.action = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
 		
 		return new ItemRowBuilder(context)
 			.setPrimary(firstButton)
@@ -487,18 +486,17 @@ public final class ViewFactory {
 	public PlainContainerLayout buildLoginDialog(Context context, String title) {
 		ButtonStyle firstButton = new ButtonStyle() ;
 		firstButton.label = DrawableLoader.getInstance().getString(context, "back_to_account_login") ;
-		firstButton.textSize = Color.WHITE ;
-		firstButton.textSize = Color.BLACK ;
-		firstButton.weight = this.getInstance().adjustFontSize(17.0F, true) ;
+		firstButton.textColor = Color.BLACK ;
+		firstButton.textSize = adjustFontSize(17.0F, true) ;
 		firstButton.icons = new StyleIcons() ;
-		firstButton.hint = "dismiss" ;
+		firstButton.action = "dismiss" ;
 		
 		ButtonStyle secondButton = new ButtonStyle() ;
-		secondButton.handler = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
+		secondButton.targetActivity = ActivityType.ACCOUNT_LOGIN_ACTIVITY ;
 		secondButton.label = DrawableLoader.getInstance().getString(context, title) ;
-		secondButton.textSize = Color.rgb(51, 51, 51) ;
-		secondButton.weight = this.getInstance().adjustFontSize(17.0F, true) ;
-		secondButton.hint = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
+		secondButton.textColor = Color.rgb(51, 51, 51) ;
+		secondButton.textSize = adjustFontSize(17.0F, true) ;
+		secondButton.action = ActivityType.ACCOUNT_LOGIN_ACTIVITY.toString() ;
 		
 		return new ItemRowBuilder(context)
 			.setPrimary(firstButton)
