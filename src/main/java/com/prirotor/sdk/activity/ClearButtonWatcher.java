@@ -2,6 +2,7 @@ package com.prirotor.sdk.activity;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 class ClearButtonWatcher implements TextWatcher {
     final LoginView owner;
@@ -17,16 +18,15 @@ class ClearButtonWatcher implements TextWatcher {
         // whichever field this watches.
         if (owner.passwordInput.getText() != null && owner.passwordInput.getText().length() != 0) {
 
-            // 8 is GONE and 0 is VISIBLE, so the hint and the clear button are never shown
-            // together.
-            owner.hintView.setVisibility(8);
-            owner.clearButton.setVisibility(0);
+            // The hint and the clear button are never shown together.
+            owner.hintView.setVisibility(View.GONE);
+            owner.clearButton.setVisibility(View.VISIBLE);
 
             return;
         }
 
-        owner.hintView.setVisibility(0);
-        owner.clearButton.setVisibility(8);
+        owner.hintView.setVisibility(View.VISIBLE);
+        owner.clearButton.setVisibility(View.GONE);
     }
 
     @Override

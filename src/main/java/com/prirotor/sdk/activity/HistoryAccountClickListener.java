@@ -42,8 +42,8 @@ class HistoryAccountClickListener implements View.OnClickListener {
             }
         }
         if(StringUtil.isEmpty(username)) {
-            // 1 is Toast.LENGTH_LONG. Without a stored name there is no navigation.
-            Toast.makeText(this.owner.context, this.owner.resourceHelper.getString(this.activity, "realname_no_history_account"), 1).show();
+            // Without a stored name there is no navigation.
+            Toast.makeText(this.owner.context, this.owner.resourceHelper.getString(this.activity, "realname_no_history_account"), Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -1,5 +1,6 @@
 package com.prirotor.sdk.activity;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 // Restricts ID card input to digits and the check letter X.
@@ -17,7 +18,7 @@ class IdCardKeyListener extends NumberKeyListener {
 
     @Override
     public int getInputType() {
-        // 1 is InputType.TYPE_CLASS_TEXT, so a text keyboard is shown and X can be typed.
-        return 1;
+        // A text keyboard, so that X can be typed.
+        return InputType.TYPE_CLASS_TEXT;
     }
 }

@@ -1,5 +1,6 @@
 package com.prirotor.sdk.activity;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 class IdCardKeyListener2 extends NumberKeyListener {
@@ -16,6 +17,6 @@ class IdCardKeyListener2 extends NumberKeyListener {
 
     @Override
     public int getInputType() {
-        return 1;
+        return InputType.TYPE_CLASS_TEXT;
     }
 }

@@ -1,5 +1,6 @@
 package com.prirotor.sdk.activity;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
@@ -21,7 +22,6 @@ class PasswordKeyListener extends NumberKeyListener {
 
     @Override
     public int getInputType() {
-        // Plain text class with suggestions turned off (1 | 0x80000).
-        return 524289;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
     }
 }

@@ -12,8 +12,8 @@ class PayAlipayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         page.payChannel = page.isChannelAvailable("A") ? 1 : -1;
-        page.wechatSelected.setVisibility(4);
-        page.alipaySelected.setVisibility(0);
-        page.rechargeSelected.setVisibility(4);
+        page.wechatSelected.setVisibility(View.INVISIBLE);
+        page.alipaySelected.setVisibility(View.VISIBLE);
+        page.rechargeSelected.setVisibility(View.INVISIBLE);
     }
 }

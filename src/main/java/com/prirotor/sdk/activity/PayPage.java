@@ -139,7 +139,7 @@ final class PayPage extends BasePage {
     }
 
     public LinearLayout createPayLayout(Activity context) {
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         new LinearLayout(context);
 

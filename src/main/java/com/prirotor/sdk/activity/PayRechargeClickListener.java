@@ -12,8 +12,8 @@ class PayRechargeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         page.payChannel = page.isChannelAvailable("U") ? 2 : -1;
-        page.wechatSelected.setVisibility(4);
-        page.alipaySelected.setVisibility(4);
-        page.rechargeSelected.setVisibility(0);
+        page.wechatSelected.setVisibility(View.INVISIBLE);
+        page.alipaySelected.setVisibility(View.INVISIBLE);
+        page.rechargeSelected.setVisibility(View.VISIBLE);
     }
 }

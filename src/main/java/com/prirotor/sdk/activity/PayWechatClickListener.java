@@ -20,8 +20,8 @@ class PayWechatClickListener implements View.OnClickListener {
         } else {
             page.payChannel = 3;
         }
-        page.wechatSelected.setVisibility(0);
-        page.alipaySelected.setVisibility(4);
-        page.rechargeSelected.setVisibility(4);
+        page.wechatSelected.setVisibility(View.VISIBLE);
+        page.alipaySelected.setVisibility(View.INVISIBLE);
+        page.rechargeSelected.setVisibility(View.INVISIBLE);
     }
 }

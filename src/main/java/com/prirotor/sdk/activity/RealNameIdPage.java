@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -59,9 +61,9 @@ final class RealNameIdPage extends BasePage {
         this.flag = intent.getStringExtra("flag");
         this.noteView = new TextView(activity);
         this.cardTypeView = ViewFactory.getInstance().createIdCardView(activity);
-        EditText name = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_realname"), 1, "");
+        EditText name = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_realname"), InputType.TYPE_CLASS_TEXT, "");
         LinearLayout nameLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{name});
-        EditText idCardInput = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_idcard"), 1, "");
+        EditText idCardInput = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_idcard"), InputType.TYPE_CLASS_TEXT, "");
         // 18 is the longer of the two lengths the submit button accepts, the other being 15.
         idCardInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(18)});
         try {
@@ -91,7 +93,7 @@ final class RealNameIdPage extends BasePage {
         noteText.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0f, true));
         noteText.setTextColor(Color.parseColor("#333333"));
         LinearLayout uidLayout = new LinearLayout(activity);
-        LinearLayout.LayoutParams uidParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams uidParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         uidParams.setMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.025d), 0, 0);
         uidLayout.setLayoutParams(uidParams);
         TextView uidText = new TextView(activity);
@@ -104,10 +106,10 @@ final class RealNameIdPage extends BasePage {
         LinearLayout buttonLayout = new LinearLayout(activity);
         // The row wraps its content height; its margins are 1% of screen height, e.g. 19 pixels on
         // a 1920-pixel screen.
-        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         buttonParams.setMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d), 0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d));
         buttonLayout.setLayoutParams(buttonParams);
-        buttonLayout.setOrientation(0);
+        buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
         // When real-name verification is forced, the cancel button is only offered during payment.
         if (SdkConfig.forceRealName) {
             if ("pay".equals(this.flag)) {
@@ -125,11 +127,11 @@ final class RealNameIdPage extends BasePage {
             buttonLayout.addView(cancel);
         }
         LinearLayout contentLayout = new LinearLayout(activity);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         contentParams.setMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d), 0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d));
         contentLayout.setLayoutParams(contentParams);
-        contentLayout.setOrientation(1);
-        contentLayout.setGravity(3);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        contentLayout.setGravity(Gravity.LEFT);
         // Children stack top to bottom: note, the service's note, card type, name, ID number, uid,
         // then the button row.
         contentLayout.addView(noteText);

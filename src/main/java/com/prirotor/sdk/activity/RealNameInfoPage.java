@@ -3,6 +3,8 @@ package com.prirotor.sdk.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -74,9 +76,9 @@ final class RealNameInfoPage extends BasePage {
         this.cardTypeView.setOnClickListener(new CardTypeDropdownClickListener(this, activity, cardTypeLayout));
         // This field holds the real name; the ID number goes into inputView, and the submit button
         // reads both.
-        EditText input = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_realname"), 1, "");
+        EditText input = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_realname"), InputType.TYPE_CLASS_TEXT, "");
         LinearLayout nameLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{input});
-        this.inputView = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_inputcard"), 1,"");
+        this.inputView = ViewFactory.getInstance().createInputField(activity, this.resourceHelper.getString(activity, "realname_inputcard"), InputType.TYPE_CLASS_TEXT, "");
         LinearLayout idCardLayout = ViewFactory.getInstance().createInputRow(activity, true, new View[]{this.inputView});
         SubmitButton submit = new RealNameSubmitButton(this, activity, this.resourceHelper.getString(activity, "realname_submit"), input, activity);
         // Vertical margins scale with screen height: on a 1920-pixel-high screen, 0.02 gives 38
@@ -87,7 +89,7 @@ final class RealNameInfoPage extends BasePage {
         this.noteView.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0f, true));
         this.noteView.setTextColor(Color.parseColor("#333333"));
         LinearLayout uidLayout = new LinearLayout(activity);
-        LinearLayout.LayoutParams uidParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams uidParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         uidParams.setMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.02d), 0, 0);
         uidLayout.setLayoutParams(uidParams);
         TextView uidText = new TextView(activity);
@@ -96,11 +98,11 @@ final class RealNameInfoPage extends BasePage {
         uidText.setTextColor(Color.BLACK);
         uidLayout.addView(uidText);
         LinearLayout contentLayout = new LinearLayout(activity);
-        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         contentParams.setMargins(0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.025d), 0, (int) (SdkConfig.DisplayInfo.screenHeight * 0.01d));
         contentLayout.setLayoutParams(contentParams);
-        contentLayout.setOrientation(1);
-        contentLayout.setGravity(3);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
+        contentLayout.setGravity(Gravity.LEFT);
         // Children stack top to bottom in this order: note, card type, name, ID number, uid,
         // submit.
         contentLayout.addView(this.noteView);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.InputFilter;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -51,9 +53,9 @@ final class RealNamePage extends BasePage {
 
        noteView = new TextView(activity);
        idTypeView = ViewFactory.getInstance().createIdCardView(activity);
-       EditText nameView = ViewFactory.getInstance().createInputField(activity, resourceHelper.getString(activity, "realname_realname"), 1, "");
+       EditText nameView = ViewFactory.getInstance().createInputField(activity, resourceHelper.getString(activity, "realname_realname"), InputType.TYPE_CLASS_TEXT, "");
        LinearLayout nameRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { nameView });
-       EditText idCardView = ViewFactory.getInstance().createInputField(activity, resourceHelper.getString(activity, "realname_idcard"), 1, "");
+       EditText idCardView = ViewFactory.getInstance().createInputField(activity, resourceHelper.getString(activity, "realname_idcard"), InputType.TYPE_CLASS_TEXT, "");
        idCardView.setFilters(new InputFilter[] { new InputFilter.LengthFilter(18) });
        try {
            Dispatcher.getInstance().requestUiInfo(activity, this.refreshListener);
@@ -77,34 +79,34 @@ final class RealNamePage extends BasePage {
        noteLabel.setTextColor(Color.parseColor("#333333"));
 
        LinearLayout uidRow = new LinearLayout(activity);
-       LinearLayout.LayoutParams uidRowParams = new LinearLayout.LayoutParams(-1, -2);
+       LinearLayout.LayoutParams uidRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
        uidRowParams.setMargins(0, (int) (0.025D * SdkConfig.DisplayInfo.screenHeight), 0, 0);
        uidRow.setLayoutParams(uidRowParams);
 
        TextView uidLabel = new TextView(activity);
        uidLabel.setText(resourceHelper.getString(activity, "realname_uid") + this.account);
        uidLabel.setTextSize(ViewFactory.getInstance().adjustFontSize(12.0F, true));
-       uidLabel.setTextColor(-16777216);
+       uidLabel.setTextColor(Color.BLACK);
        uidRow.addView(uidLabel);
 
        SubmitButton cancelButton = new RealNameCancelButton(this, activity, resourceHelper.getString(activity, "realname_cancle"), activity);
        cancelButton.applyMargins((int) (0.01D * SdkConfig.DisplayInfo.screenHeight), 0, 0, 0);
 
        LinearLayout buttonRow = new LinearLayout(activity);
-       LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(-1, -2);
+       LinearLayout.LayoutParams buttonRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
        buttonRowParams.setMargins(0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight), 0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight));
        buttonRow.setLayoutParams(buttonRowParams);
-       buttonRow.setOrientation(0);
+       buttonRow.setOrientation(LinearLayout.HORIZONTAL);
        buttonRow.setWeightSum(2.0F);
        buttonRow.addView(submitButton);
        buttonRow.addView(cancelButton);
 
        LinearLayout mainLayout = new LinearLayout(activity);
-       LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(-1, -1);
+       LinearLayout.LayoutParams mainParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
        mainParams.setMargins(0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight), 0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight));
        mainLayout.setLayoutParams(mainParams);
-       mainLayout.setOrientation(1);
-       mainLayout.setGravity(3);
+       mainLayout.setOrientation(LinearLayout.VERTICAL);
+       mainLayout.setGravity(Gravity.LEFT);
        mainLayout.addView(noteLabel);
        mainLayout.addView(noteView);
        mainLayout.addView(idTypeRow);

@@ -1,5 +1,6 @@
 package com.prirotor.sdk.activity;
 
+import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
 /**
@@ -21,7 +22,6 @@ class UserIdKeyListener extends NumberKeyListener {
 
     @Override
     public int getInputType() {
-        // 524289 is 0x80001: TYPE_CLASS_TEXT with TYPE_TEXT_FLAG_NO_SUGGESTIONS.
-        return 524289;
+        return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS;
     }
 }
