@@ -343,15 +343,15 @@ public class PriroTorSDK extends UnityPlayerActivity{
 				try {
 					NSdk.getInstance().login(me, new NSdkListener<NSLoginResult>() {
 						@Override
-						public void callback(int code, NSLoginResult t) {
-							// Both branches read t.sid and t.uid, so t is dereferenced on every
-							// code.
+						public void callback(int code, NSLoginResult result) {
+							// Both branches read result.sid and result.uid, so result is
+							// dereferenced on every code.
 							if (code == 20) {// 登录成功，回调传递用户信息
-								SendMessage(new SDKResult("Login", 1,t.sid, t.uid));
-			        }else{
-			        	SendMessage(new SDKResult("Login", 0,t.sid, t.uid));
-			        	showMessage(t.msg);
-			        }
+								SendMessage(new SDKResult("Login", 1,result.sid, result.uid));
+							}else{
+								SendMessage(new SDKResult("Login", 0,result.sid, result.uid));
+								showMessage(result.msg);
+							}
 						}
 					});
 				} catch (NSdkException e) {

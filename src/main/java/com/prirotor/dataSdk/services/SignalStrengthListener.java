@@ -12,10 +12,10 @@ import com.prirotor.dataSdk.entity.NetworkMetrics;
  */
 class SignalStrengthListener extends PhoneStateListener {
 
-	final PhoneStateRegistry monitor;
+	final PhoneStateRegistry registry;
 	
-	SignalStrengthListener(PhoneStateRegistry monitor) {
-		this.monitor = monitor;
+	SignalStrengthListener(PhoneStateRegistry registry) {
+		this.registry = registry;
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ class SignalStrengthListener extends PhoneStateListener {
 			// On LTE the value is read from the SignalStrength text at a carrier-specific
 			// position, or from the GSM ASU value for "ctcc". Every other network type uses the
 			// ASU conversion.
-			if (monitor.telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {// 此时为4G网络时的获取方式
+			if (registry.telephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_LTE) {// 此时为4G网络时的获取方式
 				// Field positions follow the platform's toString layout. A shorter array throws,
 				// the catch below only logs it, and mobileSignal keeps its previous value.
 				String[] parts = signalStrength.toString().split(" ");

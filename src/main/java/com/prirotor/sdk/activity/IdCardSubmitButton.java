@@ -18,12 +18,12 @@ class IdCardSubmitButton extends SubmitButton {
     final Activity activity;
     final EditText idInputView;
 
-    IdCardSubmitButton(RealNameIdPage page, Context context, String tag, EditText editText, Activity activity, EditText editText2) {
+    IdCardSubmitButton(RealNameIdPage page, Context context, String tag, EditText nameInput, Activity activity, EditText idInput) {
         super(context, tag);
         this.page = page;
-        this.nameInputView = editText;
+        this.nameInputView = nameInput;
         this.activity = activity;
-        this.idInputView = editText2;
+        this.idInputView = idInput;
     }
 
     @Override

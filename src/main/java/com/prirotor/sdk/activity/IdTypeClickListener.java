@@ -22,7 +22,7 @@ class IdTypeClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         try {
             if ((page.idTypes == null) || (page.idTypes.size() == 0)) {
                 return;

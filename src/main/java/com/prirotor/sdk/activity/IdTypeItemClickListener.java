@@ -13,8 +13,8 @@ class IdTypeItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAnonymousAdapterView, View paramAnonymousView, int paramAnonymousInt, long paramAnonymousLong) {
-        page.idTypeView.setText((CharSequence) page.idTypes.get(paramAnonymousInt));
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        page.idTypeView.setText((CharSequence) page.idTypes.get(position));
         StringDropdown.dismissPopup();
     }
 }

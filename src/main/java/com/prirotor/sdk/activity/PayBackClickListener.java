@@ -15,7 +15,7 @@ class PayBackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         Dispatcher.getInstance().callbackListener.callback(502, "支付取消");
         activity.finish();
     }

@@ -23,7 +23,7 @@ class PayChannelSubmitListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         SdkLogger.getInstance().logInfo("choosePay =" + page.payChannel);
         if (ViewFactory.getInstance().isRapidRepeat()) {
             ToastHelper.getInstance().show(activity, "您的手速过快，请稍后再试!");

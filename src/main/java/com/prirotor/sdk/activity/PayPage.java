@@ -41,32 +41,32 @@ final class PayPage extends BasePage {
     // Selects the result handler in onActivityResult: 1 = "pay_result" extras, 2 = "respCode" extras.
     static Integer payMode = 0;
 
-    protected void handlePayResult(Activity activity, int paramInt1, int paramInt2, Intent paramIntent) {
-        String payResult;
-        if (paramIntent != null) {
+    protected void handlePayResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        String resultData;
+        if (data != null) {
             String msg = "";
-            String str = paramIntent.getExtras().getString("pay_result");
+            String payStatus = data.getExtras().getString("pay_result");
             this.payResult = 501;
-            if (str.equalsIgnoreCase("success")) {
-                if (paramIntent.hasExtra("result_data")) {
-                    payResult = paramIntent.getExtras().getString("result_data");
+            if (payStatus.equalsIgnoreCase("success")) {
+                if (data.hasExtra("result_data")) {
+                    resultData = data.getExtras().getString("result_data");
                     try {
-                        JSONObject localJSONObject = new JSONObject(payResult);
-                        localJSONObject.getString("sign");
-                        localJSONObject.getString("data");
+                        JSONObject resultJson = new JSONObject(resultData);
+                        resultJson.getString("sign");
+                        resultJson.getString("data");
                         this.payResult = 500;
                         msg = "支付成功！";
-                    } catch (JSONException localJSONException) {
+                    } catch (JSONException e) {
                         msg = "支付失败！";
                     }
                 } else {
                     this.payResult = 500;
                     msg = "支付成功！";
                 }
-            } else if (str.equalsIgnoreCase("fail")) {
+            } else if (payStatus.equalsIgnoreCase("fail")) {
                 this.payResult = 501;
                 msg = "支付失败！";
-            } else if (str.equalsIgnoreCase("cancel")) {
+            } else if (payStatus.equalsIgnoreCase("cancel")) {
                 this.payResult = 502;
                 msg = "用户取消了支付";
             }
@@ -121,14 +121,14 @@ final class PayPage extends BasePage {
     }
 
     @Override
-    public void onActivityResult(Activity activity, int paramInt1, int paramInt2, Intent paramIntent) {
-        if (paramIntent == null) {
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (data == null) {
             activity.finish();
         } else if (payMode.intValue() == 1) {
-            handlePayResult(activity, paramInt1, paramInt2, paramIntent);
+            handlePayResult(activity, requestCode, resultCode, data);
             payMode = Integer.valueOf(0);
         } else if (payMode.intValue() == 2) {
-            handleRespResult(activity, paramInt1, paramInt2, paramIntent);
+            handleRespResult(activity, requestCode, resultCode, data);
             payMode = Integer.valueOf(0);
         }
     }
@@ -139,7 +139,7 @@ final class PayPage extends BasePage {
     }
 
     public LinearLayout createPayLayout(Activity context) {
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
         new LinearLayout(context);
 
@@ -147,7 +147,7 @@ final class PayPage extends BasePage {
 
         LinearLayout payLayout = (LinearLayout) layoutInflater.inflate(
                 ResourceLookup.getInstance().getLayoutId(context, "yhsdk_layout_landscape_pay"), null);
-        payLayout.setLayoutParams(localLayoutParams);
+        payLayout.setLayoutParams(layoutParams);
 
         this.alipayImage = ((ImageView) payLayout
                 .findViewById(ResourceLookup.getInstance().getViewId(context, "img_alipay")));
@@ -186,11 +186,11 @@ final class PayPage extends BasePage {
         return payLayout;
     }
 
-    protected void handleRespResult(Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent) {
-        String respCode = paramIntent.getExtras().getString("respCode");
-        String respMsg = paramIntent.getExtras().getString("respMsg");
+    protected void handleRespResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        String respCode = data.getExtras().getString("respCode");
+        String respMsg = data.getExtras().getString("respMsg");
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(paramActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
         builder.setTitle("支付结果");
         this.payRespResult = 501;
@@ -213,7 +213,7 @@ final class PayPage extends BasePage {
         builder.setInverseBackgroundForced(true);
 
         builder.setCancelable(false);
-        builder.setNegativeButton("确定", new PayRespDialogListener(this, message, paramActivity));
+        builder.setNegativeButton("确定", new PayRespDialogListener(this, message, activity));
         builder.create().show();
     }
 }

@@ -12,7 +12,7 @@ class PayWechatClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramAnonymousView) {
+    public void onClick(View view) {
         if (page.isChannelAvailable("W")) {
             page.payChannel = 0;
         } else if ((!page.isChannelAvailable("I")) && (!SdkConfig.wechatPayEnabled)) {

@@ -19,7 +19,7 @@ class RealNameCancelButton extends SubmitButton {
     }
 
     @Override
-    public void onSubmit(View paramView) {
+    public void onSubmit(View view) {
         SdkConfig.realNameShowing = false;
         Dispatcher.getInstance().callbackListener.callback(605, "用户取消实名认证");
         activity.finish();

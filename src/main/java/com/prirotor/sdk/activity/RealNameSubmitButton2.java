@@ -27,7 +27,7 @@ class RealNameSubmitButton2 extends SubmitButton {
     }
 
     @Override
-    public void onSubmit(View paramView) {
+    public void onSubmit(View view) {
         ToastHelper toastHelper = ToastHelper.getInstance();
         int idType = page.findKeyByValue(SdkConfig.cardTypeMap, page.idTypeView.getText().toString());
         if ((nameInput != null) && (TextUtils.isEmpty(nameInput.getText()))) {

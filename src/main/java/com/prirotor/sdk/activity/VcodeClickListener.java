@@ -16,12 +16,12 @@ class VcodeClickListener implements View.OnClickListener {
     final String phone;
     final String vcodeType;
 
-    VcodeClickListener(PhoneLoginView host, Activity _activity, String _phone,
-            String _vcodeType) {
+    VcodeClickListener(PhoneLoginView host, Activity activity, String phone,
+            String vcodeType) {
         owner = host;
-        activity = _activity;
-        phone = _phone;
-        vcodeType = _vcodeType;
+        this.activity = activity;
+        this.phone = phone;
+        this.vcodeType = vcodeType;
     }
 
     @Override

@@ -15,10 +15,10 @@ class VcodeCountDownTimer extends CountDownTimer {
     final Activity activity;
 
     VcodeCountDownTimer(PhoneLoginView host, long millisInFuture,
-            long countDownInterval, Activity _activity) {
+            long countDownInterval, Activity activity) {
         super(millisInFuture, countDownInterval);
         owner = host;
-        activity = _activity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,16 +27,16 @@ class VcodeCountDownTimer extends CountDownTimer {
         String str = owner.resourceHelper.getString(activity,
                 "phone_vcode_reget") + "  ";
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(128,
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.rgb(128,
                 128, 128));
-        builder.setSpan(redSpan, 0, str.length(),
+        builder.setSpan(greySpan, 0, str.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         owner.vcodeView.setText(builder);
     }
 
     @Override
-    public void onTick(long arg0) {
-        long cur = arg0 / 1000;
+    public void onTick(long millisUntilFinished) {
+        long seconds = millisUntilFinished / 1000;
         // Stays unclickable while counting; onFinish makes it clickable again.
         owner.vcodeView.setClickable(false);
         String str = owner.resourceHelper.getString(activity,
@@ -45,17 +45,17 @@ class VcodeCountDownTimer extends CountDownTimer {
         // %s.
         int index = str.indexOf("%s");
         // Pads to two digits, with seconds truncated: 9500 ms gives "09", 12000 ms gives "12".
-        if (cur < 10) {
-            str = String.format(str, "0" + (arg0 / 1000));
+        if (seconds < 10) {
+            str = String.format(str, "0" + seconds);
         } else {
-            str = String.format(str, "" + (arg0 / 1000));
+            str = String.format(str, "" + seconds);
         }
 
         SpannableStringBuilder builder = new SpannableStringBuilder(str);
-        ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.rgb(128,
+        ForegroundColorSpan greySpan = new ForegroundColorSpan(Color.rgb(128,
                 128, 128));
         // grey out the text following the two-digit seconds value
-        builder.setSpan(redSpan, index + 2, str.length(),
+        builder.setSpan(greySpan, index + 2, str.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         owner.vcodeView.setText(builder);
     }

@@ -28,10 +28,10 @@ public class YhTransParentActivity extends Activity implements CallBack.PayResul
 	
 	@Override
 	public void doCancel( int code,
-			String arg0) {
+			String msg) {
 		// 502 reports cancel, 501 failure and 500 success; each clears outTradeNo so onResume
 		// stops querying, then closes.
-		Dispatcher.getInstance().callbackListener.callback(502, arg0);
+		Dispatcher.getInstance().callbackListener.callback(502, msg);
 		if(outTradeNo!=null){
 			outTradeNo=null;
 		}
@@ -40,8 +40,8 @@ public class YhTransParentActivity extends Activity implements CallBack.PayResul
 
 	@Override
 	public void doFail( int code,
-			String arg0) {
-		Dispatcher.getInstance().callbackListener.callback(501, arg0);
+			String msg) {
+		Dispatcher.getInstance().callbackListener.callback(501, msg);
 		if(outTradeNo!=null){
 			outTradeNo=null;
 		}
@@ -49,18 +49,18 @@ public class YhTransParentActivity extends Activity implements CallBack.PayResul
 	}
 
 	@Override
-	public void doFinished(String arg0) {
+	public void doFinished(String outTradeNo) {
 		// Empty results are ignored, so an earlier order number is kept.
-		if(!TextUtils.isEmpty(arg0)){
-			outTradeNo=arg0;
-	    	Log.i("yhwxp", "checkParams = "+arg0);
+		if(!TextUtils.isEmpty(outTradeNo)){
+			this.outTradeNo=outTradeNo;
+	    	Log.i("yhwxp", "checkParams = "+outTradeNo);
 		}
 	}
 
 	@Override
 	public void doSuccess( int code,
-			String arg0) {
-		Dispatcher.getInstance().callbackListener.callback(500, arg0);	
+			String msg) {
+		Dispatcher.getInstance().callbackListener.callback(500, msg);	
 		if(outTradeNo!=null){
 			outTradeNo=null;
 		}

@@ -31,13 +31,13 @@ public abstract class AgreementView extends LinearLayout implements
 
 	private Activity activity = null;
 	private DrawableLoader resourceLoader = null;
-	private ViewFactory fontManager = null;
+	private ViewFactory viewFactory = null;
 
 	public AgreementView(Activity activity) {
 		super(activity);
 		this.activity = activity;
 		resourceLoader = DrawableLoader.getInstance();
-		fontManager = ViewFactory.getInstance();
+		viewFactory = ViewFactory.getInstance();
 		buildAgreement(activity);
 	}
 
@@ -77,7 +77,7 @@ public abstract class AgreementView extends LinearLayout implements
 		link.setPadding(0, 0, 0, 0);
 		link.setText(agreementSpan);
 		link.setTextColor(Color.rgb(0x66, 0x71, 0x88));
-		link.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontManager.adjustFontSize(14.0f, true));
+		link.setTextSize(TypedValue.COMPLEX_UNIT_SP, viewFactory.adjustFontSize(14.0f, true));
 		link.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		link.setBackgroundColor(Color.rgb(250, 251, 252));
 		link.setOnClickListener(this);

@@ -14,7 +14,7 @@ class SecondaryClickListener implements View.OnClickListener {
 		builder = itemRowBuilder;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		// The builder's context must be an Activity. A failed cast or call is caught and only
 		// printed.

@@ -80,11 +80,11 @@ public final class StringDropdown {
 	 * 
 	 * @param nearbyView
 	 *            显示选项列表需要靠近的View
-	 * @param usernameView
-	 *            用户名输入框
+	 * @param inputView
+	 *            输入框
 	 */
 	public void showDropdown(View nearbyView, TextView showTextView,
-			EditText usernameView, AdapterView.OnItemClickListener listener) {
+			EditText inputView, AdapterView.OnItemClickListener listener) {
 
 		// The popup height is fixed at three rows, so longer lists scroll inside it. For example,
 		// itemHeight 40 gives a 120 px popup.

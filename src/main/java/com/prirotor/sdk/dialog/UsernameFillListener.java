@@ -19,19 +19,18 @@ class UsernameFillListener implements View.OnClickListener {
 		this.position = position;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
 		try {
-			JSONObject usernameItem = adapter.dropdown.items.get(position);
-			String username = usernameItem.getString("username");
+			JSONObject item = adapter.dropdown.items.get(position);
+			String username = item.getString("username");
 			adapter.usernameField.setText(username);
 			// Moves the cursor to the end of the filled text.
 			adapter.usernameField.setSelection(username.length());
 			if (adapter.passwordField != null) {
-				JSONObject passwordItem = adapter.dropdown.items.get(position);
-				String usepassword = passwordItem.getString("password");
-				adapter.passwordField.setText(usepassword);
-				adapter.passwordField.setSelection(usepassword.length());
+				String password = item.getString("password");
+				adapter.passwordField.setText(password);
+				adapter.passwordField.setSelection(password.length());
 			}
 		} catch (Exception e) {
 

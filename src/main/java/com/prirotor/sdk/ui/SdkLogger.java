@@ -28,27 +28,20 @@ public final class SdkLogger {
 		return instance ;
 	}
 	
-	/**
-	 * The argument is the message text itself; the log tag is always "YhSDK".
-	 */
-	public void logVerbose(String tag) {
+	public void logVerbose(String message) {
 		if (this.debugMode)
-			Log.v("YhSDK", tag) ;
+			Log.v("YhSDK", message) ;
 	}
 	
-	public void logException(String value, Throwable e) {
-		Log.e("YhSDK", value, e) ;
-		if (!this.debugMode) {
-		}
+	public void logException(String message, Throwable e) {
+		Log.e("YhSDK", message, e) ;
 	}
 	
-	public void logInfo(String value) {
-		Log.i("YhSDK", value) ;
+	public void logInfo(String message) {
+		Log.i("YhSDK", message) ;
 	}
 	
-	public void logError(String value) {
-		Log.e("YhSDK", value) ;
-		if (!this.debugMode) {
-		}
+	public void logError(String message) {
+		Log.e("YhSDK", message) ;
 	}
 }

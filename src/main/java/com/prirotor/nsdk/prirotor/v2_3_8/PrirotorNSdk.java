@@ -231,8 +231,8 @@ public class PrirotorNSdk extends ChannelSdk implements ActivityLifecycle {
             YhSDK.getInstance().init(activity,
                     appInfo, new YhCallbackListener<String>() { //初始化结果回调
                         @Override
-                        public void callback(int i, String result) {
-                            if (i == 0) {
+                        public void callback(int code, String result) {
+                            if (code == 0) {
                                 state = SDKState.Inited;
                                 nsdk.onInitCallback(10, "初始化成功", state);
                                 // A login requested before init finished is replayed here, once
