@@ -112,7 +112,7 @@ class DeviceInfo {
 	}
 
 	/** Wifi address when on wifi, else the first non-loopback IPv4 address of an interface. */
-	static String getIpNew(Context context) {
+	static String getIp(Context context) {
 		try {
 			NetworkInfo info = activeNetwork(context);
 			if (info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI) {
@@ -131,7 +131,7 @@ class DeviceInfo {
 				}
 			}
 		} catch (Exception e) {
-			Logger.error("getIpNew error:" + e.getMessage());
+			Logger.error("getIp error:" + e.getMessage());
 		}
 		return "";
 	}

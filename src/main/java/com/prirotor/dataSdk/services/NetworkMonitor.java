@@ -213,7 +213,7 @@ public class NetworkMonitor {
 		Logger.debug("refreshNetworkData start");
 		DeviceInfo.operators = DeviceInfo.getOperators(context);
 		DeviceInfo.networkType = DeviceInfo.getNetworkType(context);
-		DeviceInfo.ip = DeviceInfo.getIpNew(context);
+		DeviceInfo.ip = DeviceInfo.getIp(context);
 		// networkType may be null. The check keeps equals from throwing.
 		if(DeviceInfo.networkType != null && DeviceInfo.networkType.equals("wifi")) {
 			NetworkMetrics.wifiSignal = NetworkUtils.getWifiSignal(context);

@@ -69,7 +69,7 @@ final class LoginView extends BasePage {
         clearButton = clear;
         LinearLayout passwordRow = views.createInputRow(activity, true, passwordInput, hintView, clearButton);
 
-        loginButton = new LoginClickListener(this, activity, resourceHelper.getString(activity, "login_btn"), activity);
+        loginButton = new LoginButton(this, activity, resourceHelper.getString(activity, "login_btn"), activity);
         // Signing in needs the agreement accepted.
         AgreementView agreement = new AgreementView(activity) {
             @Override

@@ -65,10 +65,10 @@ final class RealNamePage extends BasePage {
        }
        LinearLayout idTypeRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { this.idTypeView });
        this.idTypeView.setOnClickListener(new IdTypeClickListener(this, activity, idTypeRow, idCardView));
-       idCardView.setKeyListener(new IdCardKeyListener2(this));
+       idCardView.setKeyListener(new RealNameIdCardKeyListener(this));
        LinearLayout idCardRow = ViewFactory.getInstance().createInputRow(activity, true, new View[] { idCardView });
 
-       SubmitButton submitButton = new RealNameSubmitButton2(this, activity, resourceHelper.getString(activity, "realname_submit"), nameView, activity, idCardView);
+       SubmitButton submitButton = new RealNameIdCardSubmitButton(this, activity, resourceHelper.getString(activity, "realname_submit"), nameView, activity, idCardView);
        submitButton.applyMargins(0, 0, (int) (0.01D * SdkConfig.DisplayInfo.screenHeight), 0);
 
        PlainContainerLayout dialog = ViewFactory.getInstance().buildLoginDialog(activity, "realname_title");

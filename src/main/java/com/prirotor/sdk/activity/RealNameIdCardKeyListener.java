@@ -3,7 +3,7 @@ package com.prirotor.sdk.activity;
 import android.text.InputType;
 import android.text.method.NumberKeyListener;
 
-class IdCardKeyListener2 extends NumberKeyListener {
+class RealNameIdCardKeyListener extends NumberKeyListener {
     final RealNamePage page;
 
     @Override
@@ -11,7 +11,7 @@ class IdCardKeyListener2 extends NumberKeyListener {
         return "0123456789Xx".toCharArray();
     }
 
-    IdCardKeyListener2(RealNamePage page) {
+    RealNameIdCardKeyListener(RealNamePage page) {
         this.page = page;
     }
 

@@ -11,11 +11,11 @@ import com.prirotor.sdk.dialog.ToastHelper;
 import com.prirotor.sdk.ui.SdkLogger;
 import com.prirotor.sdk.util.StringUtil;
 
-class LoginClickListener extends SubmitButton {
+class LoginButton extends SubmitButton {
     final Activity activity;
     final LoginView owner;
 
-    LoginClickListener(LoginView loginView, Context context, String name, Activity activity) {
+    LoginButton(LoginView loginView, Context context, String name, Activity activity) {
         super(context, name);
         this.owner = loginView;
         this.activity = activity;

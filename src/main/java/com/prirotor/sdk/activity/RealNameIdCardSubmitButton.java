@@ -12,13 +12,13 @@ import com.prirotor.sdk.ui.SdkLogger;
 import com.prirotor.sdk.dialog.SubmitButton;
 import com.prirotor.sdk.dialog.ToastHelper;
 
-class RealNameSubmitButton2 extends SubmitButton {
+class RealNameIdCardSubmitButton extends SubmitButton {
     final RealNamePage page;
     final EditText nameInput;
     final Activity activity;
     final EditText idCardInput;
 
-    RealNameSubmitButton2(RealNamePage page, Context context, String label, EditText nameInput, Activity activity, EditText idCardInput) {
+    RealNameIdCardSubmitButton(RealNamePage page, Context context, String label, EditText nameInput, Activity activity, EditText idCardInput) {
         super(context, label);
         this.page = page;
         this.nameInput = nameInput;
