@@ -215,7 +215,7 @@ public class PriroTorSDK extends UnityPlayerActivity{
 		String jsonString = ToJsonString(result);
 		Log.e(TAG, "GameObject :"+gameObject+"   CallBackFunc :"+ callBackFunc);
 		UnityPlayer.UnitySendMessage(gameObject, callBackFunc, jsonString);
-	};
+	}
 	
 	/**
 	 * Runs on the caller's thread. Callback code 0 (saved) reports 1; any other code or a thrown
@@ -277,16 +277,13 @@ public class PriroTorSDK extends UnityPlayerActivity{
 			public void run() {
 				try {
 					NSdk.getInstance().exit(me, new NSdkListener<Void>() {
-						SDKResult sdkResult;
 						@Override
 						public void callback(int code, Void arg1) {
 							// Only codes 50 and 51 reach Unity. Any other code sends nothing.
 							if (code == 50) {// 退出游戏
-								sdkResult = new SDKResult("quit",1,"","");
-								SendMessage(sdkResult);
+								SendMessage(new SDKResult("quit",1,"",""));
 							}else if(code == 51){// 取消退出
-								sdkResult = new SDKResult("quit",0,"","");
-								SendMessage(sdkResult);
+								SendMessage(new SDKResult("quit",0,"",""));
 							}
 						}
 					});
@@ -295,7 +292,7 @@ public class PriroTorSDK extends UnityPlayerActivity{
 				}
 			}
 		}));
-	};
+	}
 
 	//初始化sdk
 	public static void initSDK(String appId, String appKey) {
@@ -386,7 +383,6 @@ public class PriroTorSDK extends UnityPlayerActivity{
 						break;
 					default:
 						sdkResult = new SDKResult("realNameAuthentication",1,"","");
-						sdkResult.ext = sdkResult.ext;
 						break;
 					}
 					SendMessage(sdkResult);

@@ -31,14 +31,14 @@ class SignalStrengthListener extends PhoneStateListener {
 				if ("cucc".equals(DeviceInfo.operators)) {// 联通使用的标准
 					NetworkMetrics.mobileSignal = parts[11];
 				} else if ("ctcc".equals(DeviceInfo.operators)) {
-					NetworkMetrics.mobileSignal = (String.valueOf((signalStrength.getGsmSignalStrength() * 2 - 113)));
+					NetworkMetrics.mobileSignal = String.valueOf(signalStrength.getGsmSignalStrength() * 2 - 113);
 				} else {// 移动使用的标准
 					NetworkMetrics.mobileSignal = parts[9];
 				}
 				Logger.debug("onSignalStrengthsChanged 4G:" + NetworkMetrics.mobileSignal);
 			} else {// 其他（2G/3G)时的获取方式
 				// ASU to dBm is 2 * asu - 113, so ASU 31 gives -51 and ASU 0 gives -113.
-				NetworkMetrics.mobileSignal = (String.valueOf((signalStrength.getGsmSignalStrength() * 2 - 113)));
+				NetworkMetrics.mobileSignal = String.valueOf(signalStrength.getGsmSignalStrength() * 2 - 113);
 				Logger.debug("onSignalStrengthsChanged 2G/3G:" + NetworkMetrics.mobileSignal);
 			}
 		} catch (Exception e) {

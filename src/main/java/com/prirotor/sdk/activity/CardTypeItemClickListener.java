@@ -16,7 +16,7 @@ class CardTypeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes page.cardTypes, the list the dropdown was built from; the popup is
         // closed after the text is set.
-        this.page.cardTypeView.setText((CharSequence) this.page.cardTypes.get(position));
+        this.page.cardTypeView.setText(this.page.cardTypes.get(position));
         StringDropdown.dismissPopup();
     }
 }

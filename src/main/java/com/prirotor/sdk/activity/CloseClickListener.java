@@ -23,10 +23,8 @@ class CloseClickListener implements View.OnClickListener {
         // Any exception from close is printed and swallowed, so it never leaves the click handler.
         try {
             Dispatcher.getInstance().close(this.activity);
-            return;
         } catch(Exception e) {
             e.printStackTrace();
-            return;
         }
     }
 }

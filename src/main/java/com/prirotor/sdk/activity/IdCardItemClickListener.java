@@ -16,7 +16,7 @@ class IdCardItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // position indexes page.cardTypes, the list shown in the dropdown; the shared popup is
         // dismissed after the selection is written.
-        this.page.cardTypeView.setText((CharSequence) this.page.cardTypes.get(position));
+        this.page.cardTypeView.setText(this.page.cardTypes.get(position));
         StringDropdown.dismissPopup();
     }
 }

@@ -14,7 +14,7 @@ class IdTypeItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        page.idTypeView.setText((CharSequence) page.idTypes.get(position));
+        page.idTypeView.setText(page.idTypes.get(position));
         StringDropdown.dismissPopup();
     }
 }

@@ -30,7 +30,7 @@ class PayChannelSubmitListener implements View.OnClickListener {
         } else if (!CommonTool.isNetworkAvailable(activity)) {
             ToastHelper.getInstance().show(activity, "网络不稳定，请检查您的网络");
         } else if (page.payChannel == 0) {
-            PayPage.payMode = Integer.valueOf(2);
+            PayPage.payMode = 2;
             Log.i("NSdk", "官方微信支付");
             try {
                 if (CommonTool.isWxAppInstalled(activity)) {
@@ -51,14 +51,14 @@ class PayChannelSubmitListener implements View.OnClickListener {
                 ToastHelper.getInstance().show(activity, "支付失败！" + e.getMessage());
             }
         } else if (page.payChannel == 2) {
-            PayPage.payMode = Integer.valueOf(1);
+            PayPage.payMode = 1;
             try {
                 Dispatcher.getInstance().payByUnionPay(activity, page.cpOrderId, page.uid, page.price, page.goodsName);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else if (page.payChannel == 3) {
-            PayPage.payMode = Integer.valueOf(2);
+            PayPage.payMode = 2;
             try {
                 if (CommonTool.isWxAppInstalled(activity)) {
                     Dispatcher.getInstance().payByWechat(activity, page.cpOrderId, page.uid, page.price, page.goodsName);

@@ -39,7 +39,7 @@ final class PayPage extends BasePage {
     int payRespResult;
     private String logTag = "h5pay";
     // Selects the result handler in onActivityResult: 1 = "pay_result" extras, 2 = "respCode" extras.
-    static Integer payMode = 0;
+    static int payMode = 0;
 
     protected void handlePayResult(Activity activity, int requestCode, int resultCode, Intent data) {
         String resultData;
@@ -91,23 +91,22 @@ final class PayPage extends BasePage {
 
         Log.i(this.logTag, "cpOrderId==" + SdkConfig.payInfo.cpOrderId);
         this.cpOrderId = SdkConfig.payInfo.cpOrderId;
-        this.uid = (SdkConfig.payInfo.uid);
-        this.gameName = (SdkConfig.payInfo.gameName);
-        this.goodsName = (SdkConfig.payInfo.goodsName);
-        this.price = (SdkConfig.payInfo.price);
+        this.uid = SdkConfig.payInfo.uid;
+        this.gameName = SdkConfig.payInfo.gameName;
+        this.goodsName = SdkConfig.payInfo.goodsName;
+        this.price = SdkConfig.payInfo.price;
 
-        LinearLayout pageLayout = new LinearLayout(activity);
-        pageLayout = createPayLayout(activity);
+        LinearLayout pageLayout = createPayLayout(activity);
 
-        this.backButton = (ImageView) pageLayout
+        this.backButton = pageLayout
                 .findViewById(ResourceLookup.getInstance().getViewId(activity, "img_back"));
-        this.accountView = (TextView) pageLayout
+        this.accountView = pageLayout
                 .findViewById(ResourceLookup.getInstance().getViewId(activity, "tv_account"));
-        this.productNameView = (TextView) pageLayout
+        this.productNameView = pageLayout
                 .findViewById(ResourceLookup.getInstance().getViewId(activity, "tv_productName"));
-        this.payNumView = (TextView) pageLayout
+        this.payNumView = pageLayout
                 .findViewById(ResourceLookup.getInstance().getViewId(activity, "tv_payNum"));
-        this.payButton = (Button) pageLayout
+        this.payButton = pageLayout
                 .findViewById(ResourceLookup.getInstance().getViewId(activity, "btn_pay"));
 
         this.accountView.setText(this.uid);
@@ -124,12 +123,12 @@ final class PayPage extends BasePage {
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
         if (data == null) {
             activity.finish();
-        } else if (payMode.intValue() == 1) {
+        } else if (payMode == 1) {
             handlePayResult(activity, requestCode, resultCode, data);
-            payMode = Integer.valueOf(0);
-        } else if (payMode.intValue() == 2) {
+            payMode = 0;
+        } else if (payMode == 2) {
             handleRespResult(activity, requestCode, resultCode, data);
-            payMode = Integer.valueOf(0);
+            payMode = 0;
         }
     }
 
@@ -141,27 +140,25 @@ final class PayPage extends BasePage {
     public LinearLayout createPayLayout(Activity context) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-        new LinearLayout(context);
-
         LayoutInflater layoutInflater = LayoutInflater.from(context);
 
         LinearLayout payLayout = (LinearLayout) layoutInflater.inflate(
                 ResourceLookup.getInstance().getLayoutId(context, "yhsdk_layout_landscape_pay"), null);
         payLayout.setLayoutParams(layoutParams);
 
-        this.alipayImage = ((ImageView) payLayout
-                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_alipay")));
-        this.wechatImage = ((ImageView) payLayout
-                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_tencent")));
-        this.rechargeImage = ((ImageView) payLayout
-                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_rechargepay")));
+        this.alipayImage = payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_alipay"));
+        this.wechatImage = payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_tencent"));
+        this.rechargeImage = payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_rechargepay"));
 
-        this.alipaySelected = ((ImageView) payLayout
-                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_alipay_selected")));
-        this.wechatSelected = ((ImageView) payLayout
-                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_tencent_selected")));
-        this.rechargeSelected = ((ImageView) payLayout
-                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_rechargepay_selected")));
+        this.alipaySelected = payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_alipay_selected"));
+        this.wechatSelected = payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_tencent_selected"));
+        this.rechargeSelected = payLayout
+                .findViewById(ResourceLookup.getInstance().getViewId(context, "img_rechargepay_selected"));
         if ((isChannelAvailable("W")) || (isChannelAvailable("I")) || (isChannelAvailable("A")) || (isChannelAvailable("U"))) {
             if (isChannelAvailable("W")) {
                 payChannel = 0;
@@ -209,7 +206,7 @@ final class PayPage extends BasePage {
             builderMsg.append("未知").append("\n").append("原因:" + respMsg);
         }
         String message = builderMsg.toString();
-        builder.setMessage(builderMsg.toString());
+        builder.setMessage(message);
         builder.setInverseBackgroundForced(true);
 
         builder.setCancelable(false);

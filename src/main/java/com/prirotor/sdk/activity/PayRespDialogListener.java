@@ -19,7 +19,7 @@ class PayRespDialogListener implements DialogInterface.OnClickListener {
         this.page = page;
         this.message = message;
         this.activity = activity;
-        this.result = PayPage.payMode.intValue() == 1 ? page.payResult : page.payRespResult;
+        this.result = PayPage.payMode == 1 ? page.payResult : page.payRespResult;
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.prirotor.sdk.dialog;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
@@ -29,7 +28,7 @@ class DeleteItemListener implements View.OnClickListener {
 			// changes. An exception at any step skips the list removal.
 			Dispatcher
 					.getInstance()
-					.getStorage((Context) adapter.dropdown.activity)
+					.getStorage(adapter.dropdown.activity)
 					.removeAccount(adapter.dropdown.items.get(position).toString());
 			if (adapter.dropdown.items.get(position).getString("username")
 					.equals(adapter.usernameField.getText().toString())) {

@@ -55,7 +55,7 @@ class StringAdapter extends BaseAdapter {
 		// staying empty if it is new.
 		try {
 
-			labelViewHolder.label.setText((String) dropdown.items
+			labelViewHolder.label.setText(dropdown.items
 					.get(position));
 
 		} catch (Exception e) {

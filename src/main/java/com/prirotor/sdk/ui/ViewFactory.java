@@ -151,7 +151,7 @@ public final class ViewFactory {
 		// The density-suffixed image is scaled by 1.3. Any load failure is only printed, so the
 		// column is still returned, just without a logo.
 		try {
-			logoView.setBackgroundDrawable(DrawableLoader.getInstance().loadScaledDrawable(context, "yhsdk/images/yhsdk_logo" + SdkConfig.densitySuffix + ".png", (float) 1.3)) ;
+			logoView.setBackgroundDrawable(DrawableLoader.getInstance().loadScaledDrawable(context, "yhsdk/images/yhsdk_logo" + SdkConfig.densitySuffix + ".png", 1.3f)) ;
 		}catch(Exception e) {
 			e.printStackTrace() ;
 		}
@@ -165,7 +165,7 @@ public final class ViewFactory {
 	 * corner drawable, and a null header or centre is skipped.
 	 */
 	public LinearLayout createCenterPanel(Context context, LinearLayout centerLayout, LinearLayout headerLayout) {
-		LinearLayout mainLayout = (LinearLayout)new LinearLayout(context) ;
+		LinearLayout mainLayout = new LinearLayout(context) ;
 		mainLayout.setBackgroundResource(ResourceLookup.getInstance().getDrawableId(context, "yhsdk_corner_windows")) ;
 		mainLayout.setOrientation(LinearLayout.VERTICAL) ;
 		LinearLayout.LayoutParams mainLayoutParams = new LinearLayout.LayoutParams(
