@@ -18,7 +18,6 @@ public final class SdkConfig {
 	/** Base address of the SDK's service, from the host app's meta-data yhsdk_service_url. */
 	public static String serviceUrl;
 	public static String densitySuffix = "";
-	public static DisplayInfo displayInfo = new DisplayInfo();
 	/** Channel codes the service allows: W wechat (official), I wechat (H5), A alipay, U unionpay. */
 	public static String payChannels;
 	public static boolean wechatPayEnabled;

@@ -1,6 +1,6 @@
 /*
  * Builds the Android view trees for the SDK's dialogs in code, with every padding, margin and text
- * size taken from SdkConfig.displayInfo, so that data must be filled in before any method here
+ * size taken from SdkConfig.DisplayInfo, so that data must be filled in before any method here
  * runs. createTitledPanel puts a logo column from createLogoLayout beside a vertical stack of rows
  * and hands both to createDialogFrame. createSidePanel stacks rows and wraps them with
  * createCenterPanel. The rows come from createInputRow or createFieldRow, filled with views from
@@ -67,17 +67,17 @@ public final class ViewFactory {
 	 * from 480 up.
 	 */
 	public float adjustFontSize(float fontSize, boolean forButton) {
-		if (SdkConfig.displayInfo.smallestWidthDp < 480) {
-			fontSize = (float)(fontSize - (Math.ceil(480 / SdkConfig.displayInfo.smallestWidthDp) * 2)) ;
+		if (SdkConfig.DisplayInfo.smallestWidthDp < 480) {
+			fontSize = (float)(fontSize - (Math.ceil(480 / SdkConfig.DisplayInfo.smallestWidthDp) * 2)) ;
 		}
-		else if (SdkConfig.displayInfo.smallestWidthDp == 480) {
+		else if (SdkConfig.DisplayInfo.smallestWidthDp == 480) {
 			//do nothing
 		}
 		else {
-			fontSize = (float)(fontSize + (Math.ceil(SdkConfig.displayInfo.smallestWidthDp / 480) * 2)) ;
+			fontSize = (float)(fontSize + (Math.ceil(SdkConfig.DisplayInfo.smallestWidthDp / 480) * 2)) ;
 		}
 		
-		if (SdkConfig.displayInfo.smallestWidthDp >= 480 && forButton) {
+		if (SdkConfig.DisplayInfo.smallestWidthDp >= 480 && forButton) {
 			fontSize = fontSize - 2 ;
 		}
 		return fontSize ;
@@ -88,7 +88,7 @@ public final class ViewFactory {
 	 * a 1080-pixel screen gives 540.
 	 */
 	public int scaleHeight(double scaleFactor) {
-		return (int)(SdkConfig.displayInfo.screenHeight * scaleFactor) ;
+		return (int)(SdkConfig.DisplayInfo.screenHeight * scaleFactor) ;
 	}
 	
 	/**
@@ -96,9 +96,9 @@ public final class ViewFactory {
 	 * Padding is 2% of the unit size on each axis.
 	 */
 	public EditText createInputField(Activity activity, String hint, int inputType, String drawablePath) {
-		int paddingTop = (int)(SdkConfig.displayInfo.unitHeight * 0.02) ;
+		int paddingTop = (int)(SdkConfig.DisplayInfo.unitHeight * 0.02) ;
 		int paddingBottom = paddingTop ;
-		int paddingLeft = (int)(SdkConfig.displayInfo.unitWidth * 0.02) ;
+		int paddingLeft = (int)(SdkConfig.DisplayInfo.unitWidth * 0.02) ;
 		int paddingRight = paddingLeft ;
 
 		LinearLayout.LayoutParams inputLayout = new LinearLayout.LayoutParams(
@@ -124,7 +124,7 @@ public final class ViewFactory {
 		if (!TextUtils.isEmpty(drawablePath)) {
 			Drawable drawable = DrawableLoader.getInstance().loadDrawable(activity, drawablePath) ;
 			editText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null) ;
-			editText.setCompoundDrawablePadding((int)(SdkConfig.displayInfo.unitWidth * 0.02)) ;
+			editText.setCompoundDrawablePadding((int)(SdkConfig.DisplayInfo.unitWidth * 0.02)) ;
 		}
 
 		return editText ;
@@ -140,7 +140,7 @@ public final class ViewFactory {
 		LinearLayout.LayoutParams logoLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.FILL_PARENT) ;
-		logoLayoutParams.setMargins(0, 0, (int)(SdkConfig.displayInfo.unitWidth * 0.025), 0) ;
+		logoLayoutParams.setMargins(0, 0, (int)(SdkConfig.DisplayInfo.unitWidth * 0.025), 0) ;
 		logoLayout.setLayoutParams(logoLayoutParams) ;
 		logoLayout.setPadding(0, 0, 0, 0) ;
 		logoLayout.setGravity(Gravity.CENTER) ;
@@ -187,7 +187,7 @@ public final class ViewFactory {
 		infoLayout.setLayoutParams(infoLayoutParams) ;
 		// The 4% horizontal padding insets the centre content from the rounded edges; there is no
 		// vertical padding.
-		int padding = (int)(SdkConfig.displayInfo.unitWidth * 0.04) ;
+		int padding = (int)(SdkConfig.DisplayInfo.unitWidth * 0.04) ;
 		infoLayout.setPadding(padding, 0, padding, 0);
 		
 		if (centerLayout != null)
@@ -226,11 +226,11 @@ public final class ViewFactory {
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1f) ;
 		headerLayout.setLayoutParams(headerLayoutParams) ;
-		int paddingLeft = (int)(SdkConfig.displayInfo.unitWidth * 0.03);
-		int paddingRight = (int)(SdkConfig.displayInfo.unitWidth * 0.03) ;
+		int paddingLeft = (int)(SdkConfig.DisplayInfo.unitWidth * 0.03);
+		int paddingRight = (int)(SdkConfig.DisplayInfo.unitWidth * 0.03) ;
 		// Vertical padding is 5.6% of the unit height, well above the 3% horizontal padding, which
 		// gives the header band its height.
-		int paddingTop = (int)(SdkConfig.displayInfo.unitHeight * 0.056) ;
+		int paddingTop = (int)(SdkConfig.DisplayInfo.unitHeight * 0.056) ;
 		int paddingBottom = paddingTop ;
 		headerLayout.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom) ;
 		
@@ -299,7 +299,7 @@ public final class ViewFactory {
 			boolean addCornerBg,
 			View... columnViews) {
 		
-		int topMargin = (int)(SdkConfig.displayInfo.unitHeight * 0.025) ;
+		int topMargin = (int)(SdkConfig.DisplayInfo.unitHeight * 0.025) ;
 		
 		LinearLayout inputRowLayout = new LinearLayout(context) ;
 		LinearLayout.LayoutParams inputRowLayoutParams = new LinearLayout.LayoutParams(
@@ -340,7 +340,7 @@ public final class ViewFactory {
 			boolean addCornerBg,
 			View... columnViews) {
 		
-		int topMargin = (int)(SdkConfig.displayInfo.unitHeight * 0.025) ;
+		int topMargin = (int)(SdkConfig.DisplayInfo.unitHeight * 0.025) ;
 		
 		LinearLayout fieldRowLayout = new LinearLayout(context) ;
 		LinearLayout.LayoutParams fieldRowLayoutParams = new LinearLayout.LayoutParams(
@@ -375,7 +375,7 @@ public final class ViewFactory {
 		LinearLayout.LayoutParams titleRowLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT, 1f) ;
-		titleRowLayoutParams.setMargins(0, (int)(SdkConfig.displayInfo.unitHeight * 0.015), 0, 0);
+		titleRowLayoutParams.setMargins(0, (int)(SdkConfig.DisplayInfo.unitHeight * 0.015), 0, 0);
 		titleRowLayout.setLayoutParams(titleRowLayoutParams) ;
 		titleRowLayout.setOrientation(LinearLayout.HORIZONTAL) ;
 		titleRowLayout.setGravity(Gravity.CENTER);
@@ -396,7 +396,7 @@ public final class ViewFactory {
 		LinearLayout.LayoutParams centerLayoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.FILL_PARENT,
 				LinearLayout.LayoutParams.FILL_PARENT, 7f) ;
-		centerLayoutParams.setMargins((int)(SdkConfig.displayInfo.unitWidth * 0.05), 0, (int)(SdkConfig.displayInfo.unitWidth * 0.05), 0) ;
+		centerLayoutParams.setMargins((int)(SdkConfig.DisplayInfo.unitWidth * 0.05), 0, (int)(SdkConfig.DisplayInfo.unitWidth * 0.05), 0) ;
 		centerLayout.setLayoutParams(centerLayoutParams) ;
 		centerLayout.setOrientation(LinearLayout.VERTICAL) ;
 		centerLayout.setGravity(Gravity.CENTER_VERTICAL) ;
@@ -416,9 +416,9 @@ public final class ViewFactory {
 	 */
 	public TextView createIdCardView(Activity activity) {
 		TextView idCardView = new TextView(activity) ;
-		int paddingTop = (int)(SdkConfig.displayInfo.unitHeight * 0.02) ;
+		int paddingTop = (int)(SdkConfig.DisplayInfo.unitHeight * 0.02) ;
 		int paddingBottom = paddingTop ;
-		int paddingLeft = (int)(SdkConfig.displayInfo.unitWidth * 0.02) ;
+		int paddingLeft = (int)(SdkConfig.DisplayInfo.unitWidth * 0.02) ;
 		int paddingRight = paddingLeft ;
 		idCardView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT, 1f)) ;
 		idCardView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom) ;		
@@ -437,8 +437,8 @@ public final class ViewFactory {
 	 */
 	public void setWindowSize(Activity activity) {
 		WindowManager.LayoutParams lp = activity.getWindow().getAttributes(); 
-		lp.width = SdkConfig.displayInfo.screenWidth ;
-		lp.height = SdkConfig.displayInfo.screenHeight ;
+		lp.width = SdkConfig.DisplayInfo.screenWidth ;
+		lp.height = SdkConfig.DisplayInfo.screenHeight ;
 		lp.alpha = 1f;
 		lp.dimAmount = 0f;
 		activity.getWindow().setAttributes(lp);
@@ -448,7 +448,7 @@ public final class ViewFactory {
 	 * Fraction of the full screen width in pixels, truncated like scaleHeight.
 	 */
 	public int scaleWidth(double scaleFactor) {
-		return (int)(SdkConfig.displayInfo.screenWidth * scaleFactor) ;
+		return (int)(SdkConfig.DisplayInfo.screenWidth * scaleFactor) ;
 	}
 	
 	/**
