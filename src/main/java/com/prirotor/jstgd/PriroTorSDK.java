@@ -185,7 +185,7 @@ public class PriroTorSDK extends UnityPlayerActivity{
 		info.roleLevel = roleLevel;
 		info.giftId = "giftId";
 		info.privateField = privateField;
-		UnityPlayer.currentActivity.runOnUiThread((new Runnable() {
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -204,7 +204,7 @@ public class PriroTorSDK extends UnityPlayerActivity{
 					e.printStackTrace();
 				}
 			}
-		}));
+		});
 	}
 
 	/**
@@ -260,19 +260,19 @@ public class PriroTorSDK extends UnityPlayerActivity{
 	}
 
 	public static void accountSwitch() {
-		UnityPlayer.currentActivity.runOnUiThread((new Runnable() {
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				NSdk.getInstance().accountSwitch(me);//切换账号
 			}
-		}));
+		});
 	}
 
 	/**
 	 * 退出游戏方法
 	 */
 	public static void exitGame() {
-		UnityPlayer.currentActivity.runOnUiThread((new Runnable() {
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -291,7 +291,7 @@ public class PriroTorSDK extends UnityPlayerActivity{
 					e.printStackTrace();
 				}
 			}
-		}));
+		});
 	}
 
 	//初始化sdk
@@ -301,7 +301,7 @@ public class PriroTorSDK extends UnityPlayerActivity{
 		// account-switch listener is registered before Init is reported to Unity.
 		PriroTorSDK.appId = appId;
 		PriroTorSDK.appKey = appKey;
-		UnityPlayer.currentActivity.runOnUiThread((new Runnable() {
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				NSAppInfo appInfo = new NSAppInfo();
@@ -329,12 +329,12 @@ public class PriroTorSDK extends UnityPlayerActivity{
 					showMessage(e.getMessage());
 				}
 			}
-		}));
+		});
 	}
 
 	//对外弹出用户登录界面
 	public static void login() {
-		UnityPlayer.currentActivity.runOnUiThread((new Runnable() {
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				try {
@@ -355,7 +355,7 @@ public class PriroTorSDK extends UnityPlayerActivity{
 					e.printStackTrace();
 				}
 			}
-		}));
+		});
 	}
 
 	/**
@@ -456,12 +456,12 @@ public class PriroTorSDK extends UnityPlayerActivity{
 	 */
 	public static void showMessage(final String msg) {
 		message = msg;
-		UnityPlayer.currentActivity.runOnUiThread((new Runnable() {
+		UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
 				Toast.makeText(me, msg, Toast.LENGTH_LONG).show();
 			}
-		}));
+		});
 	}
 
 	/**
